@@ -1,0 +1,21 @@
+package ch.garrenia.zeiterfassung.activities.main
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter(private val function: (Any?) -> Unit) :
+    Observer<Any?>, FunctionAdapter {
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+    override val functionDelegate: Function<*> get() = function
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around one function count as
+     * the same observer.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,8 @@
+package ch.garrenia.zeiterfassung.activities.main.absence.create
+
+/**
+ * Fills the layout elements from originalAbsence.
+ */
+private suspend fun CreateFragment.applyOriginalAbsence() {
+    updateLayoutElements(originalAbsence)
+}

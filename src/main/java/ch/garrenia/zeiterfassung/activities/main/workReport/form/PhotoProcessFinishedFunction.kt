@@ -1,0 +1,21 @@
+package ch.garrenia.zeiterfassung.activities.main.workReport.form
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument callback, and the receiver must be a WorkReportFormFragment or invoke throws.
+ */
+class PhotoProcessFinishedFunction(receiver: Any?) :
+    FunctionReferenceImpl(
+        0,
+        receiver,
+        WorkReportFormFragment::class.java,
+        "onPhotoProcessFinished",
+        "onPhotoProcessFinished()V",
+        0,
+    ),
+    Function0<Unit> {
+    override fun invoke() {
+        (receiver as WorkReportFormFragment).onPhotoProcessFinished()
+    }
+}

@@ -1,0 +1,20 @@
+package ch.garrenia.zeiterfassung.activities.main.workReport.form
+
+import ch.garrenia.zeiterfassung.R
+import ch.garrenia.zeiterfassung.exceptions.MissingPermissionException
+
+private class SelectionsPermissionFailure(
+    private val fragment: WorkReportFormFragment,
+    private val e: MissingPermissionException
+) {
+    /**
+     * Unlike the other selection failures, this shows the general backend missing-permission
+     * message instead.
+     */
+    fun report() {
+        fragment.failedToLoadSelections(
+            R.string.general_error_backend_missing_permission,
+            e
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package ch.garrenia.zeiterfassung.repository
+
+/**
+ * Token source for the data client; it delegates to the manager and may return null.
+ */
+internal class CreateRemoteDataClientTokenLoader (
+    private val receiver: RepositoryManager,
+) {
+
+    internal suspend fun invoke(): String? {
+        return receiver.loadValidAccessToken()
+    }
+}
