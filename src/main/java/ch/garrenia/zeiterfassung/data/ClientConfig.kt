@@ -8,5 +8,5 @@ data class ClientConfig(
     val modules: Modules,
     val idpUrl: String? = null,
     val sendbirdAppId: String? = null,
-    val timelogConfig: TimelogConfig?,
+    val timelogConfig: TimelogConfig? = null,
 )

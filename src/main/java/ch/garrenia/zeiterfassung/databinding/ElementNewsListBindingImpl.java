@@ -24,7 +24,7 @@ public class ElementNewsListBindingImpl extends ElementNewsListBinding {
         // Only the barrier is looked up by id, into slot 8 of the bindings array. The other views
         // are reached through their tags and cleared in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.news_list_element_barrier_1, 8);
+        sViewsWithIds.put(R.id.news_list_element_barrier_1, 8);
     }
 
     public ElementNewsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

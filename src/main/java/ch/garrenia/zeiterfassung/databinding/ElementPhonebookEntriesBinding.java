@@ -59,7 +59,7 @@ public final class ElementPhonebookEntriesBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to that view's id, and the exception below
     // names it.
     missingId: {
-      id = R.id_2.phonebook_entries_element_name;
+      id = R.id.phonebook_entries_element_name;
       TextView phonebookEntriesElementName = ViewBindings.findChildViewById(rootView, id);
       if (phonebookEntriesElementName == null) {
         break missingId;

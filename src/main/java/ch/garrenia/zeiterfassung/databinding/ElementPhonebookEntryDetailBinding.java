@@ -70,19 +70,19 @@ public final class ElementPhonebookEntryDetailBinding implements ViewBinding {
     // Children are checked in the order border, label, text. Only the first missing one is
     // reported, so later gaps go unnamed until it is fixed.
     missingId: {
-      id = R.id_2.phonebook_entry_detail_element_border_bottom;
+      id = R.id.phonebook_entry_detail_element_border_bottom;
       View phonebookEntryDetailElementBorderBottom = ViewBindings.findChildViewById(rootView, id);
       if (phonebookEntryDetailElementBorderBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.phonebook_entry_detail_element_label;
+      id = R.id.phonebook_entry_detail_element_label;
       TextView phonebookEntryDetailElementLabel = ViewBindings.findChildViewById(rootView, id);
       if (phonebookEntryDetailElementLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.phonebook_entry_detail_element_text;
+      id = R.id.phonebook_entry_detail_element_text;
       TextView phonebookEntryDetailElementText = ViewBindings.findChildViewById(rootView, id);
       if (phonebookEntryDetailElementText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ElementPhotoUploadBinding implements ViewBinding {
     // The button is checked before the image view. The exception names only the first missing
     // view, taken from id.
     missingId: {
-      id = R.id_2.photo_upload_add_photo_button;
+      id = R.id.photo_upload_add_photo_button;
       Button photoUploadAddPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadAddPhotoButton == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_upload_image_view;
+      id = R.id.photo_upload_image_view;
       ImageView photoUploadImageView = ViewBindings.findChildViewById(rootView, id);
       if (photoUploadImageView == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ElementProfileSupportInfoBinding implements ViewBinding {
     // The label is checked before the value. On a miss the block is left with id holding the
     // missing view's id, which the exception message resolves to a resource name.
     missingId: {
-      id = R.id_2.profile_support_info_element_label;
+      id = R.id.profile_support_info_element_label;
       TextView profileSupportInfoElementLabel = ViewBindings.findChildViewById(rootView, id);
       if (profileSupportInfoElementLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.profile_support_info_element_value;
+      id = R.id.profile_support_info_element_value;
       TextView profileSupportInfoElementValue = ViewBindings.findChildViewById(rootView, id);
       if (profileSupportInfoElementValue == null) {
         break missingId;

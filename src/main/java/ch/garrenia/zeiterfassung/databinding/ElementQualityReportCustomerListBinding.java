@@ -66,13 +66,13 @@ public final class ElementQualityReportCustomerListBinding implements ViewBindin
     // Lookups run arrow first, then customer name. Breaking out keeps the failing id in id, so the
     // exception message names exactly that view and not any later one.
     missingId: {
-      id = R.id_2.quality_report_customer_list_element_arrow;
+      id = R.id.quality_report_customer_list_element_arrow;
       ImageView qualityReportCustomerListElementArrow = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportCustomerListElementArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.quality_report_customer_list_element_customer_name;
+      id = R.id.quality_report_customer_list_element_customer_name;
       TextView qualityReportCustomerListElementCustomerName = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportCustomerListElementCustomerName == null) {
         break missingId;

@@ -77,26 +77,26 @@ public final class ElementQualityReportOverviewListBinding implements ViewBindin
     // missing stops the search and its id is left in id for the exception, so two missing views
     // need two runs to find.
     missingId: {
-      id = R.id_2.quality_report_overview_list_element_arrow;
+      id = R.id.quality_report_overview_list_element_arrow;
       ImageView qualityReportOverviewListElementArrow = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportOverviewListElementArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.quality_report_overview_list_element_customer_text;
+      id = R.id.quality_report_overview_list_element_customer_text;
       TextView qualityReportOverviewListElementCustomerText = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportOverviewListElementCustomerText == null) {
         break missingId;
       }
 
       // Reached only if the arrow and customer text were both found.
-      id = R.id_2.quality_report_overview_list_element_date_text;
+      id = R.id.quality_report_overview_list_element_date_text;
       TextView qualityReportOverviewListElementDateText = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportOverviewListElementDateText == null) {
         break missingId;
       }
 
-      id = R.id_2.quality_report_overview_list_element_task_text;
+      id = R.id.quality_report_overview_list_element_task_text;
       TextView qualityReportOverviewListElementTaskText = ViewBindings.findChildViewById(rootView, id);
       if (qualityReportOverviewListElementTaskText == null) {
         break missingId;

@@ -84,11 +84,11 @@ object AppUpdateChecker {
                 return true
             } catch (e: ActivityNotFoundException) {
                 // Logs only when a Timber tree is planted.
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "can't open play store.")
                 }
             }
-        } else if (Timber.treeCount() > 0) {
+        } else if (Timber.treeCount > 0) {
             Timber.w("can't open play store.")
         }
 
@@ -144,7 +144,7 @@ object AppUpdateChecker {
             // A forced update takes precedence over a notifying one and ignores showDialog and any
             // stored dismissal. Its dialog cannot be cancelled, so the dismiss callback is never
             // called on this path.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("forced update available")
             }
             // The dialog is built and shown on the main thread, and onShowDialog always runs
@@ -158,7 +158,7 @@ object AppUpdateChecker {
                 )
             }
         } else if (updateInfo.notifyingUpdate.versionCode > 62336) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("notifying update available")
             }
             val dismissedDetails = repositoryManager?.loadDismissedNotifyingUpdateDetailsLocal()
@@ -184,7 +184,7 @@ object AppUpdateChecker {
                     // before startup continues.
                     dismissLastDialog()
                     lastDialog = null
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.d("don't show dialog")
                     }
                     dismissCallback()
@@ -197,7 +197,7 @@ object AppUpdateChecker {
             withContext(Dispatchers.Main) {
                 dismissLastDialog()
                 lastDialog = null
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("no updates available.")
                 }
                 dismissCallback()
@@ -235,7 +235,7 @@ object AppUpdateChecker {
             )
         )
         builder.setPositiveButton(R.string.app_update_alert_positive_button) { _: DialogInterface, _: Int ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("app update accepted")
             }
             // false marks an optional update.
@@ -243,7 +243,7 @@ object AppUpdateChecker {
         }
 
         builder.setNegativeButton(R.string.general_alert_negative_button) { _: DialogInterface, _: Int ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("app update refused")
             }
             dismissCallback()
@@ -282,7 +282,7 @@ object AppUpdateChecker {
             )
         )
         builder.setPositiveButton(R.string.app_update_alert_positive_button) { _: DialogInterface, _: Int ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("app update accepted")
             }
             // true marks a forced update. The button closes the dialog, and nothing here reopens

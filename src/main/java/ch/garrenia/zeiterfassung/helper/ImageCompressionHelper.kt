@@ -23,22 +23,22 @@ object ImageCompressionHelper {
         val newName = getNewFileName(photoContainer.file.name, photoContainer.mimeType, mimeType)
 
         // The treeCount check skips building these log strings when no Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.v("fileBefore: ${photoContainer.file}")
-        if (Timber.treeCount() > 0) Timber.v("fileBefore size: ${photoContainer.file.length()}")
-        if (Timber.treeCount() > 0) Timber.v("fileBefore name: ${photoContainer.file.name}")
+        if (Timber.treeCount > 0) Timber.v("fileBefore: ${photoContainer.file}")
+        if (Timber.treeCount > 0) Timber.v("fileBefore size: ${photoContainer.file.length()}")
+        if (Timber.treeCount > 0) Timber.v("fileBefore name: ${photoContainer.file.name}")
 
         val file = Compressor.compress(context, photoContainer.file) {
             default(
-                compressFormat = compressFormat
+                format = compressFormat
             )
         }.let { file ->
             file.renameFile(newName)
         }
 
-        if (Timber.treeCount() > 0) Timber.v("fileAfter: $file")
-        if (Timber.treeCount() > 0) Timber.v("fileAfter size: ${file.length()}")
-        if (Timber.treeCount() > 0) Timber.v("fileAfter name: $newName")
-        if (Timber.treeCount() > 0) Timber.v("fileAfter exists: ${file.exists()}")
+        if (Timber.treeCount > 0) Timber.v("fileAfter: $file")
+        if (Timber.treeCount > 0) Timber.v("fileAfter size: ${file.length()}")
+        if (Timber.treeCount > 0) Timber.v("fileAfter name: $newName")
+        if (Timber.treeCount > 0) Timber.v("fileAfter exists: ${file.exists()}")
 
         return FileContainer(
             file = file,
@@ -116,12 +116,12 @@ object ImageCompressionHelper {
             try {
                 val deleted = this.delete()
                 if (!deleted) {
-                    if (Timber.treeCount() > 0) Timber.w("couldn't delete file.")
+                    if (Timber.treeCount > 0) Timber.w("couldn't delete file.")
                 }
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't delete file.")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't delete file.")
             } catch (e: Exception) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't delete file.")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't delete file.")
             }
             return fileDest
         } else {
@@ -130,12 +130,12 @@ object ImageCompressionHelper {
             try {
                 val deleted = fileDest.delete()
                 if (!deleted) {
-                    if (Timber.treeCount() > 0) Timber.w("couldn't delete file.")
+                    if (Timber.treeCount > 0) Timber.w("couldn't delete file.")
                 }
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't delete file.")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't delete file.")
             } catch (e: Exception) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't delete file.")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't delete file.")
             }
         }
         return this

@@ -32,7 +32,7 @@ object NotificationHelper {
     fun createNotification(
         context: Context,
         channelId: String,
-        builder: (NotificationCompat.Builder) -> Unit
+        builder: NotificationCompat.Builder.() -> Unit
     ): Notification {
         val notificationBuilder = NotificationCompat.Builder(context, channelId).apply(builder)
         return notificationBuilder.build()
@@ -47,7 +47,7 @@ object NotificationHelper {
         notificationTag: String? = null,
         notificationId: Int,
         channelId: String,
-        builder: (NotificationCompat.Builder) -> Unit
+        builder: NotificationCompat.Builder.() -> Unit
     ) {
         val notificationManager = NotificationManagerCompat.from(context)
         val notificationBuilder = NotificationCompat.Builder(context, channelId).apply(builder)
@@ -58,10 +58,10 @@ object NotificationHelper {
     fun createNotificationChannel(
         context: Context,
         channelGroupId: String,
-        channelGroupBuilder: (NotificationChannelGroupCompat.Builder) -> Unit,
+        channelGroupBuilder: NotificationChannelGroupCompat.Builder.() -> Unit,
         channelId: String,
         channelImportance: Int,
-        channelBuilder: (NotificationChannelCompat.Builder) -> Unit
+        channelBuilder: NotificationChannelCompat.Builder.() -> Unit
     ) {
         // Any group set inside channelBuilder is overridden by channelGroupId.
         val channelGroupBuilderInternal = NotificationChannelGroupCompat.Builder(channelGroupId).apply(channelGroupBuilder)
@@ -76,7 +76,7 @@ object NotificationHelper {
         context: Context,
         channelId: String,
         channelImportance: Int,
-        channelBuilder: (NotificationChannelCompat.Builder) -> Unit
+        channelBuilder: NotificationChannelCompat.Builder.() -> Unit
     ) {
         val channelBuilderInternal = NotificationChannelCompat.Builder(channelId, channelImportance).apply(channelBuilder)
         val channel = channelBuilderInternal.build()

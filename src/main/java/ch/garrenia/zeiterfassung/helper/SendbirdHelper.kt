@@ -114,14 +114,14 @@ object SendbirdHelper {
                 override fun getInitResultHandler(): InitResultHandler {
                     return object : InitResultHandler {
                         override fun onInitSucceed() {
-                            if (Timber.treeCount() > 0) Timber.d("init completed")
+                            if (Timber.treeCount > 0) Timber.d("init completed")
                             // Session events are forwarded only after init has succeeded.
                             SendbirdChat.setSessionHandler(sessionHandler)
                             continuation.resume(Unit)
                         }
 
                         override fun onInitFailed(e: SendbirdException) {
-                            if (Timber.treeCount() > 0) Timber.e(e, "init failed")
+                            if (Timber.treeCount > 0) Timber.e(e, "init failed")
                             continuation.resumeWithException(e)
                         }
 
@@ -130,7 +130,7 @@ object SendbirdHelper {
                          * onInitSucceed or onInitFailed runs.
                          */
                         override fun onMigrationStarted() {
-                            if (Timber.treeCount() > 0) Timber.d("migration started")
+                            if (Timber.treeCount > 0) Timber.d("migration started")
                         }
                     }
                 }
@@ -156,18 +156,18 @@ object SendbirdHelper {
                         Timber.e(e)
 
                         if (user != null) {
-                            if (Timber.treeCount() > 0) {
+                            if (Timber.treeCount > 0) {
                                 Timber.d("not connected. userId: ${user.userId}, nickname: ${user.nickname}, profileUrl: ${user.profileUrl}")
                             }
                             continuation.resume(Unit)
                         } else {
-                            if (Timber.treeCount() > 0) Timber.d("connected. null user.")
+                            if (Timber.treeCount > 0) Timber.d("connected. null user.")
                             continuation.resumeWithException(e)
                         }
                         return
                     }
 
-                    if (Timber.treeCount() > 0) Timber.d("connected. userId: ${user?.userId}, nickname: ${user?.nickname}, profileUrl: ${user?.profileUrl}")
+                    if (Timber.treeCount > 0) Timber.d("connected. userId: ${user?.userId}, nickname: ${user?.nickname}, profileUrl: ${user?.profileUrl}")
                     continuation.resume(Unit)
                 }
             })
@@ -210,7 +210,7 @@ object SendbirdHelper {
         try {
             registerPushToken()
         } catch (t: Throwable) {
-            if (Timber.treeCount() > 0) Timber.w(t, "push tokens not registered")
+            if (Timber.treeCount > 0) Timber.w(t, "push tokens not registered")
         }
 
         SendbirdPushHelper.registerPushHandler(CustomSendbirdPushHandler())
@@ -222,7 +222,7 @@ object SendbirdHelper {
         suspendCancellableCoroutine<Unit> { continuation ->
             SendbirdUIKit.disconnect(object : DisconnectHandler {
                 override fun onDisconnected() {
-                    if (Timber.treeCount() > 0) Timber.d("disconnected")
+                    if (Timber.treeCount > 0) Timber.d("disconnected")
                     // Credentials are cleared only once the SDK reports the disconnect, so the
                     // adapter keeps returning them until then.
                     userId = ""
@@ -267,13 +267,13 @@ object SendbirdHelper {
         try {
             unregisterPushToken()
         } catch (t: Throwable) {
-            if (Timber.treeCount() > 0) Timber.w(t, "push tokens not unregistered")
+            if (Timber.treeCount > 0) Timber.w(t, "push tokens not unregistered")
         }
 
         try {
             unregisterSendbirdPushHandler()
         } catch (t: Throwable) {
-            if (Timber.treeCount() > 0) Timber.w(t, "sendbird push handler not unregistered")
+            if (Timber.treeCount > 0) Timber.w(t, "sendbird push handler not unregistered")
         }
     }
 
@@ -364,7 +364,7 @@ object SendbirdHelper {
         suspendCancellableCoroutine<Unit> { continuation ->
             SendbirdChat.registerPushToken(token, object : PushTokenWithStatusHandler {
                 override fun onRegistered(status: PushTokenRegistrationStatus?, e: SendbirdException?) {
-                    if (Timber.treeCount() > 0) Timber.d(e, "registerPushToken result: status = $status")
+                    if (Timber.treeCount > 0) Timber.d(e, "registerPushToken result: status = $status")
 
                     if (e != null) continuation.resumeWithException(e)
                     else continuation.resume(Unit)
@@ -378,7 +378,7 @@ object SendbirdHelper {
         if (token.isEmpty()) return
 
         SendbirdChat.registerPushToken(token) { status, e ->
-            if (Timber.treeCount() > 0) Timber.d(e, "registerPushToken result: status = $status")
+            if (Timber.treeCount > 0) Timber.d(e, "registerPushToken result: status = $status")
         }
     }
 
@@ -420,7 +420,7 @@ object SendbirdHelper {
                     override fun onComplete(task: Task<String>) {
                         if (!task.isSuccessful) {
                             val e = task.exception
-                            if (Timber.treeCount() > 0) {
+                            if (Timber.treeCount > 0) {
                                 Timber.w(e, "failed to retrieve FirebaseMessaging token")
                             }
                             // task.exception can be null on failure. A NullPointerException takes
@@ -446,7 +446,7 @@ object SendbirdHelper {
                     override fun onComplete(task: Task<String>) {
                         if (!task.isSuccessful) {
                             val e = task.exception
-                            if (Timber.treeCount() > 0) {
+                            if (Timber.treeCount > 0) {
                                 Timber.w(e, "failed to retrieve FirebaseMessaging token")
                             }
                             // Unlike registering, a failed token lookup without an exception
@@ -459,7 +459,7 @@ object SendbirdHelper {
                         val token = task.result
                         SendbirdChat.unregisterPushToken(token, object : CompletionHandler {
                             override fun onResult(e: SendbirdException?) {
-                                if (Timber.treeCount() > 0) Timber.d(e, "unregisterPushToken result")
+                                if (Timber.treeCount > 0) Timber.d(e, "unregisterPushToken result")
                                 if (e != null) continuation.resumeWithException(e)
                                 else continuation.resume(Unit)
                             }
@@ -534,7 +534,7 @@ object SendbirdHelper {
             if (channel != null) {
                 onSuccess(channel.url)
             } else {
-                if (Timber.treeCount() > 0) Timber.e(e, "channel couldn't be created. errorCode: ${e?.code}")
+                if (Timber.treeCount > 0) Timber.e(e, "channel couldn't be created. errorCode: ${e?.code}")
                 onError(e)
             }
         }

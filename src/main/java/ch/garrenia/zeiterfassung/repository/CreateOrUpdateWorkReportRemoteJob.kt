@@ -36,7 +36,7 @@ internal class CreateOrUpdateWorkReportRemoteJob(
      */
     internal suspend fun invoke(): Boolean {
         // The guard skips building the selections string when no Timber tree is planted.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d(
                 "createOrUpdateWorkReportRemote: id=%s, title=%s, assignee=%s, startDate=%s, endDate=%s, comment=%s, selections=%s, amountOfPhotos=%s",
                 id,
@@ -57,8 +57,8 @@ internal class CreateOrUpdateWorkReportRemoteJob(
             selection.options.mapNotNull { option: WorkReportSelectionOption ->
                 if (option.amount > 0f) {
                     RemoteWorkReportSubmit.Item(
-                        categoryId = selection.id,
-                        optionId = option.id,
+                        selectionListId = selection.id,
+                        selectionListItemId = option.id,
                         amount = option.amount,
                     )
                 } else null
@@ -69,14 +69,14 @@ internal class CreateOrUpdateWorkReportRemoteJob(
         // 2024-03-05.
         val remoteWorkReport = RemoteWorkReportSubmit(
             title = title.ifEmpty { null },
-            assignee = assignee.id,
-            startDate = startDate.toString(),
-            endDate = endDate.toString(),
+            assigneeId = assignee.id,
+            workStart = startDate.toString(),
+            workEnd = endDate.toString(),
             comment = comment.ifEmpty { null },
             items = items,
         )
         val json = manager.moshi.adapter(RemoteWorkReportSubmit::class.java).toJson(remoteWorkReport)
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("createOrUpdateWorkReportRemote: data=%s", json)
         }
 
@@ -111,14 +111,14 @@ internal class CreateOrUpdateWorkReportRemoteJob(
                 return when {
                     body != null -> true
                     else -> {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e("createOrUpdateWorkReportRemote returned null")
                         }
                         false
                     }
                 }
             } else {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(
                         "createOrUpdateWorkReportRemote returned unsuccessful. code: %s, message: %s, error: %s",
                         response.code(), response.message(), response.errorBody()?.string()
@@ -127,12 +127,12 @@ internal class CreateOrUpdateWorkReportRemoteJob(
                 return false
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "createOrUpdateWorkReportRemote failed to send request.")
             }
             throw e
         } catch (e: IllegalStateException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "createOrUpdateWorkReportRemote returned illegal JSON.")
             }
             throw e

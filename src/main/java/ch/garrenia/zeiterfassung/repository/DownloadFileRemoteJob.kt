@@ -43,13 +43,13 @@ internal class DownloadFileRemoteJob(
                     }
                     return targetFile
                 } else {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e("%s didn't receive a source.", logKey)
                     }
                     return null
                 }
             } else {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(
                         "%s returned unsuccessful. code: %s, message: %s, error: %s",
                         logKey, executed.code(), executed.message(), executed.errorBody()?.string()
@@ -58,7 +58,7 @@ internal class DownloadFileRemoteJob(
                 return null
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "%s failed to send request.", logKey)
             }
             throw e

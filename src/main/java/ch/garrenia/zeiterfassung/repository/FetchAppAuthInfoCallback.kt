@@ -23,14 +23,14 @@ internal class FetchAppAuthInfoCallback(
     ) {
         // The error is checked first, so it wins even when a configuration is also delivered.
         if (ex != null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(ex, "failed to fetch configuration")
             }
             continuation.resumeWithException(ex)
             return
         }
         if (serviceConfiguration == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e("failed to fetch configuration")
             }
             // A null configuration without an error still fails the coroutine instead of leaving
@@ -39,7 +39,7 @@ internal class FetchAppAuthInfoCallback(
             return
         }
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d(serviceConfiguration.toJsonString())
         }
         // A fresh AuthState replaces the previous one before resuming, so the caller already sees

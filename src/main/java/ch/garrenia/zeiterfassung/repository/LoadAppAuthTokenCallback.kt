@@ -20,7 +20,7 @@ internal class LoadAppAuthTokenCallback(
         // ex may be null here as well, so a NullPointerException is used to make sure the
         // continuation always resumes.
         if (tokenResponse == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(ex, "Token request failed.")
             }
             continuation.resumeWithException(ex ?: NullPointerException("tokenResponse was null."))

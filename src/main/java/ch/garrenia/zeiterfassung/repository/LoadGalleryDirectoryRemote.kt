@@ -16,16 +16,16 @@ suspend fun RepositoryManager.loadGalleryDirectoryRemote(directoryId: Long? = nu
         } ?: remoteDataClient.loadGalleryRootDirectoryElements()).execute()
         if (!response.isSuccessful) {
             // Logging runs only when a Timber tree is planted.
-            if (Timber.treeCount() > 0) Timber.e("loadGalleryDirectoryRemote returned unsuccessful. code: ${response.code()}, message: ${response.message()}, error: ${response.errorBody()?.string()}")
+            if (Timber.treeCount > 0) Timber.e("loadGalleryDirectoryRemote returned unsuccessful. code: ${response.code()}, message: ${response.message()}, error: ${response.errorBody()?.string()}")
             return null
         }
         val responseBody = response.body()
         mapGalleryDirectoryElements(responseBody)
     } catch (e: IOException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "loadGalleryDirectoryRemote failed to send request.")
+        if (Timber.treeCount > 0) Timber.e(e, "loadGalleryDirectoryRemote failed to send request.")
         throw e
     } catch (e: JsonDataException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "loadGalleryDirectoryRemote returned illegal JSON.")
+        if (Timber.treeCount > 0) Timber.e(e, "loadGalleryDirectoryRemote returned illegal JSON.")
         throw e
     }
 }

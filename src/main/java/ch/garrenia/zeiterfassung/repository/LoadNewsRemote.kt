@@ -30,7 +30,7 @@ suspend fun RepositoryManager.loadNewsRemote(categories: List<NewsCategory>): Li
         if (!response.isSuccessful) {
             val code = response.code()
             val errorBody = response.errorBody()?.string()
-            if (Timber.treeCount() > 0) Timber.e("loadNewsRemote returned unsuccessful. code: $code, error: $errorBody")
+            if (Timber.treeCount > 0) Timber.e("loadNewsRemote returned unsuccessful. code: $code, error: $errorBody")
             return null
         }
         val responseBody = response.body()
@@ -44,10 +44,10 @@ suspend fun RepositoryManager.loadNewsRemote(categories: List<NewsCategory>): Li
             News(it.id, Date.from(instant), Author(it.author.id, it.author.firstName, it.author.lastName), it.title, it.leadText, it.category, it.read, it.thumbnailUrl)
         }
     } catch (e: IOException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "loadNewsRemote failed to send request.")
+        if (Timber.treeCount > 0) Timber.e(e, "loadNewsRemote failed to send request.")
         throw e
     } catch (e: JsonDataException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "loadNewsRemote returned illegal JSON.")
+        if (Timber.treeCount > 0) Timber.e(e, "loadNewsRemote returned illegal JSON.")
         throw e
     }
 }

@@ -19,17 +19,17 @@ suspend fun RepositoryManager.loadWVUrlRemote(module: WebViewModuleFragment.WebV
             val code = response.code()
             val errorBody = response.errorBody()?.string()
             // The log tag is built from the module name, e.g. "loadSURVEYWVUrlRemote".
-            if (Timber.treeCount() > 0) Timber.e("load${module.name}WVUrlRemote returned unsuccessful. code: $code, error: $errorBody")
+            if (Timber.treeCount > 0) Timber.e("load${module.name}WVUrlRemote returned unsuccessful. code: $code, error: $errorBody")
             return null
         }
         val responseBody = response.body()
         // A body without a url yields null, the same as a failed request.
         responseBody?.let { body -> body.url?.let { WVUrl(body.title, it) } }
     } catch (e: IOException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "load${module.name}WVUrlRemote failed to send request.")
+        if (Timber.treeCount > 0) Timber.e(e, "load${module.name}WVUrlRemote failed to send request.")
         throw e
     } catch (e: JsonDataException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "load${module.name}WVUrlRemote returned illegal JSON.")
+        if (Timber.treeCount > 0) Timber.e(e, "load${module.name}WVUrlRemote returned illegal JSON.")
         throw e
     }
 }

@@ -27,14 +27,14 @@ suspend fun RepositoryManager.sendDamageReport(damageReport: RemoteDamageReport,
             val code = response.code()
             val message = response.message()
             val errorBody = response.errorBody()?.string()
-            if (Timber.treeCount() > 0) Timber.e("sendDamageReport returned unsuccessful. code: $code, message: $message, error: $errorBody")
+            if (Timber.treeCount > 0) Timber.e("sendDamageReport returned unsuccessful. code: $code, message: $message, error: $errorBody")
             return false
         }
         val responseBody = response.body()
-        if (Timber.treeCount() > 0) Timber.i("sendDamageReport returned successful.")
+        if (Timber.treeCount > 0) Timber.i("sendDamageReport returned successful.")
         true
     } catch (e: IOException) {
-        if (Timber.treeCount() > 0) Timber.e(e, "sendDamageReport failed to send request.")
+        if (Timber.treeCount > 0) Timber.e(e, "sendDamageReport failed to send request.")
         throw e
     }
 }

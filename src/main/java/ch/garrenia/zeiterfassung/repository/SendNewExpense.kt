@@ -25,7 +25,7 @@ internal suspend fun RepositoryManager.performSendNewExpense(
 ): Boolean {
 
     // The guard skips building the log string when no Timber tree is planted.
-    if (Timber.treeCount() > 0) {
+    if (Timber.treeCount > 0) {
         val amountOfPhotos = photoContainers.size
         Timber.d("type: $type, title: $title, description: $description, date: $date, hours: $hours, amount: $amount, amountOfPhotos: $amountOfPhotos")
     }
@@ -74,7 +74,7 @@ internal suspend fun RepositoryManager.performSendNewExpense(
         when {
             response.isSuccessful -> {
                 val bool = response.body()
-                if(bool == null && Timber.treeCount() > 0) Timber.e("sendNewExpense returned null.")
+                if(bool == null && Timber.treeCount > 0) Timber.e("sendNewExpense returned null.")
                 // Only the presence of a body counts as success, not its value.
                 bool != null
             }
@@ -82,16 +82,16 @@ internal suspend fun RepositoryManager.performSendNewExpense(
                 val code = response.code()
                 val message = response.message()
                 val error = response.errorBody()?.string()
-                if(Timber.treeCount() > 0) Timber.e("sendNewExpense returned unsuccessful. code: $code, message: $message, error: $error")
+                if(Timber.treeCount > 0) Timber.e("sendNewExpense returned unsuccessful. code: $code, message: $message, error: $error")
                 false
             }
         }
     } catch (e: IOException) {
-        if(Timber.treeCount() > 0) Timber.e(e, "sendNewExpense failed to send request.")
+        if(Timber.treeCount > 0) Timber.e(e, "sendNewExpense failed to send request.")
         // Network failures propagate to the caller, unlike HTTP errors, which return false.
         throw e
     } catch (e: JsonDataException) {
-        if(Timber.treeCount() > 0) Timber.e(e,"sendNewExpense returned illegal JSON.")
+        if(Timber.treeCount > 0) Timber.e(e,"sendNewExpense returned illegal JSON.")
         throw e
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun RepositoryManager.performSendNewTask(
 ): Boolean {
 
     // task data as JSON
-    val json = RemoteNewTask(title, description,
+    val json = RemoteNewTask(title.orEmpty(), description.orEmpty(),
             dueDate.time.toInstant().toString(),
             category.id,
             customer?.id,
@@ -56,7 +56,7 @@ internal suspend fun RepositoryManager.performSendNewTask(
         when {
             response.isSuccessful -> {
                 val bool = response.body()
-                if(bool == null && Timber.treeCount() > 0) Timber.e("sendNewTask returned null.")
+                if(bool == null && Timber.treeCount > 0) Timber.e("sendNewTask returned null.")
                 // Success means a 2xx response with a non-null body.
                 bool != null
             }
@@ -64,16 +64,16 @@ internal suspend fun RepositoryManager.performSendNewTask(
                 val code = response.code()
                 val message = response.message()
                 val error = response.errorBody()?.string()
-                if(Timber.treeCount() > 0) Timber.e("sendNewTask returned unsuccessful. code: $code, message: $message, error: $error")
+                if(Timber.treeCount > 0) Timber.e("sendNewTask returned unsuccessful. code: $code, message: $message, error: $error")
                 false
             }
         }
     } catch (e: IOException) {
-        if(Timber.treeCount() > 0) Timber.e(e, "sendNewTask failed to send request.")
+        if(Timber.treeCount > 0) Timber.e(e, "sendNewTask failed to send request.")
         // IO failures are logged and rethrown, so callers must handle them.
         throw e
     } catch (e: JsonDataException) {
-        if(Timber.treeCount() > 0) Timber.e(e,"sendNewTask returned illegal JSON.")
+        if(Timber.treeCount > 0) Timber.e(e,"sendNewTask returned illegal JSON.")
         throw e
     }
 }

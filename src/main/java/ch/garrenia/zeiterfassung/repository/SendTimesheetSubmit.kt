@@ -19,7 +19,7 @@ internal suspend fun RepositoryManager.performSendTimesheetSubmit(
         when {
             response.isSuccessful -> {
                 val bool = response.body()
-                if(bool == null && Timber.treeCount() > 0) Timber.e("sendTimesheetSubmit returned null.")
+                if(bool == null && Timber.treeCount > 0) Timber.e("sendTimesheetSubmit returned null.")
                 // Any non-null body counts as success.
                 bool != null
             }
@@ -27,15 +27,15 @@ internal suspend fun RepositoryManager.performSendTimesheetSubmit(
                 val code = response.code()
                 val message = response.message()
                 val error = response.errorBody()?.string()
-                if(Timber.treeCount() > 0) Timber.e("sendTimesheetSubmit returned unsuccessful. code: $code, message: $message, error: $error")
+                if(Timber.treeCount > 0) Timber.e("sendTimesheetSubmit returned unsuccessful. code: $code, message: $message, error: $error")
                 false
             }
         }
     } catch (e: IOException) {
-        if(Timber.treeCount() > 0) Timber.e(e, "sendTimesheetSubmit failed to send request.")
+        if(Timber.treeCount > 0) Timber.e(e, "sendTimesheetSubmit failed to send request.")
         throw e
     } catch (e: JsonDataException) {
-        if(Timber.treeCount() > 0) Timber.e(e,"sendTimesheetSubmit returned illegal JSON.")
+        if(Timber.treeCount > 0) Timber.e(e,"sendTimesheetSubmit returned illegal JSON.")
         throw e
     }
 }

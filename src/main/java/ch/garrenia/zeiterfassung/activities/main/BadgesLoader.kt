@@ -7,6 +7,6 @@ internal class BadgesLoader(val activity: MainActivity) {
      * Returns null when the application or its repository manager is null.
      */
     fun load(): Badges? {
-        return activity.intranetApplication?.repositoryManager?.loadBadgesLocal()
+        return activity.getIntranetApplication()?.repositoryManager?.loadBadgesLocal()
     }
 }

@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onStop() {
         super.onStop()
 
-        SendbirdHelper.setDelegateSessionHandler(null)
+        SendbirdHelper.delegateSessionHandler = null
     }
 
     /**
@@ -237,7 +237,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // The disconnect runs in its own coroutine, and the navigation below does not wait
                 // for it.
                 lifecycleScope.launch {
-                    SendbirdHelper.disconnect()
+                    SendbirdHelper.disconnectUser()
                 }
             }
             getNavController().navigate(actionToExecute)
@@ -1434,7 +1434,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      */
     private fun updateBadgesTextColor(currentDestination: NavDestination) {
         val menu = binding.mainNavView.menu
-        val matchingMenuParentGraph = NavigationHelper.getMenuParentGraph(currentDestination, menu)
+        val matchingMenuParentGraph = with(NavigationHelper) { currentDestination.getMenuParentGraph(menu) }
 
         // The module did not change, so the colours are already correct.
         if (matchingMenuParentGraph?.id == currentMenuItemId) {
@@ -1469,7 +1469,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun initializeSendbirdSessionHandler() {
-        SendbirdHelper.setDelegateSessionHandler(object : SessionHandler {
+        SendbirdHelper.delegateSessionHandler = object : SessionHandler() {
             // Sendbird asks for a new token here. Any load failure, or an empty token, is reported
             // with onFail.
             override fun onSessionTokenRequired(sessionTokenRequester: SessionTokenRequester) {
@@ -1510,7 +1510,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     Timber.d(sendbirdException, "sessionError")
                 }
             }
-        })
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)

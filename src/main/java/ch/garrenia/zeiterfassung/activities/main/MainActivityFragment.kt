@@ -41,8 +41,14 @@ abstract class MainActivityFragment : Fragment {
      * Null when detached or hosted by another activity type.
      */
     val mainActivity: MainActivity? get() = activity as? MainActivity
+    // The same activity for callers that ask for it as a function; the JVM name keeps it apart
+    // from the property's getter.
+    @JvmName("mainActivity")
+    fun getMainActivity(): MainActivity? = mainActivity
     val intranetApplication: IntranetApplication?
         get() = activity?.application as? IntranetApplication
+    @JvmName("intranetApplication")
+    fun getIntranetApplication(): IntranetApplication? = intranetApplication
 
     // Falls back to the default customer's URL when no repository manager is available.
     fun requireBaseUrl(): String {

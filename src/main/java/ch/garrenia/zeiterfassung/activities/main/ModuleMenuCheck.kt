@@ -21,7 +21,7 @@ internal class ModuleMenuCheck(
         val navView = navigationView as NavigationView
         // Null when there is no current destination or it has no parent; null never equals a graph
         // id, so no branch matches.
-        val currentParent = activity.navController.currentDestination?.parent?.id
+        val currentParent = activity.getNavController().currentDestination?.parent?.id
         // The first matching branch wins and there is no else. An unknown parent graph or a
         // disabled module leaves the checked item unchanged. When modules is null, every flag test
         // is false, so nothing is checked. Each menu item is selected by the same id as its

@@ -9,7 +9,7 @@ internal class ObserverAdapter(private val function: (Any?) -> Unit) :
     override fun onChanged(t: Any?) {
         function.invoke(t)
     }
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality and hash follow the wrapped function, so two adapters around one function count as
      * the same observer.

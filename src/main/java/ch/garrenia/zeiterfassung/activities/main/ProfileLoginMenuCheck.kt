@@ -14,7 +14,7 @@ internal class ProfileLoginMenuCheck(
     override fun run() {
         // Throws ClassCastException if the given view is not a NavigationView.
         val navView = navigationView as NavigationView
-        val currentParent = activity.navController.currentDestination?.parent?.id
+        val currentParent = activity.getNavController().currentDestination?.parent?.id
         // Only the parent graph of the current destination is checked. A null login state matches
         // neither branch, so the checked item stays as it was.
         if(currentParent != null && currentParent == R.id.main_nav_graph_profile && loggedIn == true){

@@ -14,7 +14,7 @@ internal class SendbirdSessionTokenRequest(
         try {
             // A missing application or repository manager yields null here, which is reported as
             // failure.
-            val sessionToken = activity.intranetApplication?.repositoryManager?.loadSendbirdSessionTokenStringRemote()
+            val sessionToken = activity.getIntranetApplication()?.repositoryManager?.loadSendbirdSessionTokenStringRemote()
             if(sessionToken != null) {
                 sessionTokenRequester.onSuccess(sessionToken)
             }

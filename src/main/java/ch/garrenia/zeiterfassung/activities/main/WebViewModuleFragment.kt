@@ -24,6 +24,7 @@ import ch.garrenia.zeiterfassung.databinding.FragmentWebViewBinding
 import ch.garrenia.zeiterfassung.exceptions.MissingPermissionException
 import ch.garrenia.zeiterfassung.exceptions.UserDeactivatedException
 import ch.garrenia.zeiterfassung.repository.RepositoryManager
+import ch.garrenia.zeiterfassung.repository.loadWVUrlRemote
 
 import com.squareup.moshi.JsonDataException
 
@@ -118,7 +119,7 @@ abstract class WebViewModuleFragment(private val wvModule: WebViewModule) :
 		} catch (e: UserDeactivatedException) {
 			// Logs only when a Timber tree is planted. Unlike the other failures, the loading
 			// screen is not hidden here.
-			if(Timber.treeCount() > 0) Timber.i(e,"user deactivated")
+			if(Timber.treeCount > 0) Timber.i(e,"user deactivated")
 			mainActivity?.logout()
 			return@launch
 		}
@@ -142,7 +143,7 @@ abstract class WebViewModuleFragment(private val wvModule: WebViewModule) :
 		try {
 			startActivity(intent)
 		} catch (e: ActivityNotFoundException) {
-			if(Timber.treeCount() > 0) Timber.w(e,"couldn't find an Activity to be started by this Intent.")
+			if(Timber.treeCount > 0) Timber.w(e,"couldn't find an Activity to be started by this Intent.")
 		}
 	}
 

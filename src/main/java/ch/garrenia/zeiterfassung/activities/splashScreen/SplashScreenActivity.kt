@@ -192,13 +192,13 @@ class SplashScreenActivity : AppCompatActivity() {
 
         val repositoryManager = getIntranetApplication()?.repositoryManager
         AppUpdateChecker.runAppUpdateCheck(
-            activity = this@SplashScreenActivity,
+            context = this@SplashScreenActivity,
             repositoryManager = repositoryManager,
-            isSplashScreen = true,
-            onDialogShown = {
+            showNotifyingDialog = true,
+            onShowDialog = {
                 appUpdateDialogShown = true
             },
-            onDialogConfirmed = { forceUpdate ->
+            updateCallback = { forceUpdate ->
                 continueInOnResume = !forceUpdate
                 val storeSuccess = AppUpdateChecker.openPlayStore(this@SplashScreenActivity, binding.root)
                 if (forceUpdate) {
@@ -214,7 +214,7 @@ class SplashScreenActivity : AppCompatActivity() {
                     }
                 }
             },
-            onAppUnregistered = {
+            continueCallback = {
                 //continue to the app
                 appUpdateCheckPassed = true
                 if (setupReady && appUpdateCheckPassed) {
@@ -233,28 +233,28 @@ class SplashScreenActivity : AppCompatActivity() {
             repositoryManager.loadBadgesRemote()
         } catch (e: IOException) {
             // Logging is skipped when no Timber tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e,
                     "couldn't load badges."
                 )
             }
             return
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e,
                     "couldn't load badges."
                 )
             }
             return
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e,
                     "couldn't load badges."
                 )
             }
             return
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e,
                     "user deactivated."
                 )
@@ -262,14 +262,14 @@ class SplashScreenActivity : AppCompatActivity() {
             return
         }
         if (badges == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(null as? Throwable,
                     "couldn't load badges."
                 )
             }
             return
         }
-        repositoryManager.saveBadgesLocal(badges = badges)
+        repositoryManager.saveBadgesLocal(newBadges = badges)
     }
 
     private suspend fun initializeSendbird(repositoryManager: RepositoryManager) {
@@ -314,7 +314,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun continueToMainActivity() {
         val newIntent = createNewIntent(oldIntent)
-        if (Timber.treeCount() > 0) Timber.v(null as? Throwable, "newIntent: $newIntent")
+        if (Timber.treeCount > 0) Timber.v(null as? Throwable, "newIntent: $newIntent")
         startActivity(newIntent)
         // Finishing removes the splash from the back stack, so Back does not return to it.
         finish()

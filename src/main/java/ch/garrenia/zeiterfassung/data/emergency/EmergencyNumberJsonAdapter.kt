@@ -85,8 +85,8 @@ public class EmergencyNumberJsonAdapter(
       // set. The reflective lookup is cached after the first use.
       val localConstructor = this.constructorRef ?:
           EmergencyNumber::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           title ?: throw Util.missingProperty("title", "title", reader),
           description,

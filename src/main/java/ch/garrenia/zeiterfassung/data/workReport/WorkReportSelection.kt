@@ -6,5 +6,5 @@ package ch.garrenia.zeiterfassung.data.workReport
 data class WorkReportSelection(
     val id: Long,
     val name: String,
-    val options: List<WorkReportSelectionOption>,
+    val options: MutableList<WorkReportSelectionOption>,
 )

@@ -1,5 +1,6 @@
 package ch.garrenia.zeiterfassung.repository.local
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverter
 import androidx.room.TypeConverters
@@ -12,12 +13,25 @@ import ch.garrenia.zeiterfassung.repository.local.dao.quality.ReportDao
 import ch.garrenia.zeiterfassung.repository.local.dao.workerState.TimelogQRWorkerDataDao
 import ch.garrenia.zeiterfassung.repository.local.dao.workerState.TimelogQRWorkerInfoDao
 import ch.garrenia.zeiterfassung.repository.local.dao.workerState.WorkerInfoDao
+import ch.garrenia.zeiterfassung.repository.local.dbviews.quality.OverviewReport
+import ch.garrenia.zeiterfassung.repository.local.dbviews.workerState.TimelogQRWorkerInfo
+import ch.garrenia.zeiterfassung.repository.local.entity.quality.Checklist
+import ch.garrenia.zeiterfassung.repository.local.entity.quality.Customer
+import ch.garrenia.zeiterfassung.repository.local.entity.quality.Report
+import ch.garrenia.zeiterfassung.repository.local.entity.workerState.TimelogQRWorkerData
+import ch.garrenia.zeiterfassung.repository.local.entity.workerState.WorkerInfo
 import java.util.Calendar
 import java.util.UUID
 
 /**
  * Converters registered here apply to every entity and DAO of this database.
  */
+@Database(
+    entities = [Customer::class, Checklist::class, Report::class, WorkerInfo::class, TimelogQRWorkerData::class],
+    views = [OverviewReport::class, TimelogQRWorkerInfo::class],
+    version = 4,
+    exportSchema = false,
+)
 @TypeConverters(LocalDatabase.Converters::class)
 abstract class LocalDatabase : RoomDatabase() {
 

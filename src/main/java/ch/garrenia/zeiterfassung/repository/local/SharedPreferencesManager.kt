@@ -62,15 +62,16 @@ class SharedPreferencesManager(
             val qualityAppVisible = defaultSharedPreferences.getNullableBoolean(qualityAppVisibleKey)
             val timeAppVisible = defaultSharedPreferences.getNullableBoolean(timeAppVisibleKey)
             // A missing or negative legacy id means no user. Otherwise a User is rebuilt with an
-            // empty firstName, because the legacy keys never held a name.
+            // empty username, because the legacy keys never held a name.
             return if (userId == null || userId < 0) {
                 null
             } else {
                 User(
                     id = userId,
-                    firstName = "",
-                    qualityAppVisible = qualityAppVisible,
+                    username = "",
+                    qualiAppVisible = qualityAppVisible,
                     timeAppVisible = timeAppVisible,
+                    vacationBalance = null,
                 )
             }
         }
@@ -167,7 +168,7 @@ class SharedPreferencesManager(
         val modulesJson = try {
             defaultSharedPreferences.getString(modulesKey, null)
         } catch (e: ClassCastException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d(e, "modules are invalid")
             }
             return
@@ -181,7 +182,7 @@ class SharedPreferencesManager(
         val modules = try {
             modulesAdapter.fromJson(modulesJson)
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d(e, "modules are invalid")
             }
             return

@@ -98,7 +98,7 @@ object RemoteManager {
         // detectDefinedErrors sees the response to the authorized request.
         okHttpBuilder.addNetworkInterceptor(
             AuthorizationInterceptor(
-                loadValidAccessToken = loadValidAccessToken,
+                getValidAccessToken = loadValidAccessToken,
             ),
         )
 
@@ -140,7 +140,7 @@ object RemoteManager {
             // handling user deactivated requests
             401 -> {
                 // The body is read only when a tree is planted.
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i(
                         "User seems to be deactivated. code: ${response.code}, message: ${response.message}, body: ${response.body?.use { it.string() }}",
                     )
@@ -151,7 +151,7 @@ object RemoteManager {
 
             // handling missing permission requests
             403 -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i(
                         "User doesn't have permission. code: ${response.code}, message: ${response.message}, body: ${response.body?.use { it.string() }}",
                     )

@@ -185,7 +185,7 @@ interface RetrofitClient {
      */
     @GET(value = "/api/v2/app/news")
     fun loadNews(
-        @Query("categories") categories: String,
+        @Query("categories") categories: String?,
         @Tag authorizationType: AuthorizationType = AuthorizationType.ACCESS_TOKEN
     ): Call<List<RemoteNews>>
 
@@ -219,7 +219,7 @@ interface RetrofitClient {
      */
     @GET(value = "/api/v2/app/news/public")
     fun loadPublicNews(
-        @Query("categories") categories: String,
+        @Query("categories") categories: String?,
         @Tag authorizationType: AuthorizationType = AuthorizationType.NONE
     ): Call<List<RemoteNews>>
 

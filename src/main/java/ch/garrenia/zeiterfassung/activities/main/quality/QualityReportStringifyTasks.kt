@@ -30,7 +30,7 @@ internal suspend fun stringifyTasks(
                 .nullSafe()
                 .fromJson(oldJson!!)
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e, "invalid JSON: %s", oldJson as Any?)
             }
 
@@ -60,7 +60,7 @@ internal suspend fun stringifyTasks(
                     printDetails = oldDetails.toMutableList()
                 } else if (oldDetails is Iterable<*>) {
                     printDetails = (oldDetails as Iterable<*>).toMutableList()
-                } else if (Timber.treeCount() > 0) {
+                } else if (Timber.treeCount > 0) {
                     Timber.wtf("I already checked this. How did I get here.")
                 }
 
@@ -76,7 +76,7 @@ internal suspend fun stringifyTasks(
                     // A non-map entry stays as it is but still advances the index, keeping details
                     // paired by position with task.details.
                     if (detail !is Map<*, *>) {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.w("detailJsonMap is not a Map: %s", detail)
                         }
                     } else {
@@ -98,7 +98,7 @@ internal suspend fun stringifyTasks(
                 }
 
                 oldMap["details"] = printDetails
-            } else if (Timber.treeCount() > 0) {
+            } else if (Timber.treeCount > 0) {
                 Timber.i("no details for task: %s", oldMap)
             }
 
@@ -121,7 +121,7 @@ internal suspend fun stringifyTasks(
         )
             .serializeNulls()
         val newJson = adapter.toJson(oldAsMaps)
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.v("oldJson: %s%snewJson: %s", *arrayOf(oldJson, System.getProperty("line.separator"), newJson))
         }
 

@@ -5,7 +5,7 @@ import ch.garrenia.zeiterfassung.repository.local.entity.quality.Report
 
 internal class QualityReportUpdateTasksSuccess(
     private val viewModel: QualityReportViewModel,
-    private val tasks: List<QualityTask?>?,
+    private val tasks: List<QualityTask>?,
     private val callback: Function1<List<QualityTask?>?, Unit>?
 ) : Function1<Report?, Unit> {
     /**

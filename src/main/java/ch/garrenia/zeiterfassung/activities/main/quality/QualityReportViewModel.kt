@@ -62,22 +62,22 @@ class QualityReportViewModel : ViewModel() {
                 repositoryManager?.updateTemplates()
             } catch (e: UserDeactivatedException) {
                 // The treeCount check skips building log calls when no Timber tree is planted.
-                if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+                if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
             }
         }
     }
 
     fun createMutableChecklist(checklist: Checklist): Job {
         return viewModelScope.launch(Dispatchers.Default) {
-            val tasks = parseTasksJson(checklist.tasks)
+            val tasks = ParseTasksJson(checklist.tasks, this@QualityReportViewModel).parse()
             // The new report takes the newest task timestamp. It falls back to now when there are
             // no tasks or the JSON can't be parsed.
             val maxUpdatedAtCalendar = tasks?.maxByOrNull { it.updatedAt.timeInMillis }?.updatedAt
 
             val updatedTasksJson = try {
-                stringifyTasks(tasks, checklist.tasks)
+                stringifyTasks(tasks, checklist.tasks, this@QualityReportViewModel)
             } catch (e: IllegalArgumentException) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't stringify tasks.")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't stringify tasks.")
                 checklist.tasks
             } ?: checklist.tasks
 
@@ -100,7 +100,7 @@ class QualityReportViewModel : ViewModel() {
             // Tasks are parsed again from the stored report, so the observable shows what was
             // actually saved.
             this@QualityReportViewModel.selectedReportTasks.postValue(
-                parseTasksJson(selectedReport?.tasks)
+                ParseTasksJson(selectedReport?.tasks, this@QualityReportViewModel).parse()
             )
         }
     }
@@ -140,13 +140,13 @@ class QualityReportViewModel : ViewModel() {
             // Without a selected report there is nothing to write to, and failedCallback gets null
             // instead of an exception.
             val report = selectedReport.value ?: run {
-                if (Timber.treeCount() > 0) Timber.w("no report available")
+                if (Timber.treeCount > 0) Timber.w("no report available")
                 failedCallback?.invoke(null)
                 return@launch
             }
 
             val updatedTasksJson = try {
-                stringifyTasks(tasks, report.tasks)
+                stringifyTasks(tasks, report.tasks, this@QualityReportViewModel)
             } catch (e: IllegalArgumentException) {
                 failedCallback?.invoke(e)
                 return@launch
@@ -189,10 +189,10 @@ class QualityReportViewModel : ViewModel() {
 
             // updatedAt is stamped again here, so a caller's value is never stored. An unset
             // repositoryManager gives null rows and ends in failure.
-            val rows = repositoryManager?.updateQualityReportLocal(report.copy(updatedAt = Calendar.getInstance()))
+            val rows = repositoryManager?.updateReportLocal(report.copy(updatedAt = Calendar.getInstance()))?.size
 
             if (rows != 1) {
-                if (Timber.treeCount() > 0) Timber.w("updated report in local repository, actual rows affected: $rows")
+                if (Timber.treeCount > 0) Timber.w("updated report in local repository, actual rows affected: $rows")
                 launch(Dispatchers.Main) {
                     failedCallback?.invoke(null)
                 }
@@ -201,22 +201,22 @@ class QualityReportViewModel : ViewModel() {
         }
     }
 
-    fun deleteReportById(reportId: Long, callback: (Boolean?) -> (Unit)): Job {
+    fun deleteReportById(reportId: Long, callback: (Boolean) -> (Unit)): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             val result = repositoryManager?.deleteQualityReportByIdLocal(reportId)
             launch(Dispatchers.Main) {
-                if (Timber.treeCount() > 0) Timber.d("deleted $result reports in local repository")
-                callback.invoke(result)
+                if (Timber.treeCount > 0) Timber.d("deleted $result reports in local repository")
+                NotifyDeleteReportByIdResult(callback, result).deliver()
             }
         }
     }
 
-    fun deleteReport(report: Report, callback: (Boolean?) -> (Unit)): Job {
+    fun deleteReport(report: Report, callback: (Boolean) -> (Unit)): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             val result = repositoryManager?.deleteQualityReportLocal(report)
             launch(Dispatchers.Main) {
-                if (Timber.treeCount() > 0) Timber.d("deleted $result reports in local repository")
-                callback.invoke(result)
+                if (Timber.treeCount > 0) Timber.d("deleted $result reports in local repository")
+                NotifyDeleteReportResult(callback, result).deliver()
             }
         }
     }
@@ -232,16 +232,16 @@ class QualityReportViewModel : ViewModel() {
                     null -> QualitySubmitState.SENDFAILED
                 }
             } catch (e: IOException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "submitReport: failed to submit Report.")
+                if (Timber.treeCount > 0) Timber.e(e, "submitReport: failed to submit Report.")
                 QualitySubmitState.SENDFAILED
             } catch (e: JsonDataException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "submitReport: failed to submit Report.")
+                if (Timber.treeCount > 0) Timber.e(e, "submitReport: failed to submit Report.")
                 QualitySubmitState.SENDFAILED
             } catch (e: MissingPermissionException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "submitReport: failed to submit Report.")
+                if (Timber.treeCount > 0) Timber.e(e, "submitReport: failed to submit Report.")
                 QualitySubmitState.MISSINGPERMISSION
             } catch (e: UserDeactivatedException) {
-                if (Timber.treeCount() > 0) Timber.i(e, "submitReport: user deactivated.")
+                if (Timber.treeCount > 0) Timber.i(e, "submitReport: user deactivated.")
                 QualitySubmitState.USERDEACTIVATED
             }
 
@@ -264,12 +264,12 @@ class QualityReportViewModel : ViewModel() {
             }
 
             if (!tasksJson.startsWith('[')) {
-                if (Timber.treeCount() > 0) Timber.w("missing leading '['")
+                if (Timber.treeCount > 0) Timber.w("missing leading '['")
                 return@withContext null
             }
 
             if (!tasksJson.endsWith(']')) {
-                if (Timber.treeCount() > 0) Timber.w("missing trailing ']'")
+                if (Timber.treeCount > 0) Timber.w("missing trailing ']'")
                 return@withContext null
             }
 
@@ -361,7 +361,7 @@ class QualityReportViewModel : ViewModel() {
         return viewModelScope.launch(Dispatchers.Default) {
             val selectedReport = repositoryManager?.loadSelectedQualityReportLocal(reportId)?.firstOrNull()
             this@QualityReportViewModel.selectedReport.postValue(selectedReport)
-            this@QualityReportViewModel.selectedReportTasks.postValue(parseTasksJson(selectedReport?.tasks))
+            this@QualityReportViewModel.selectedReportTasks.postValue(ParseTasksJson(selectedReport?.tasks, this@QualityReportViewModel).parse())
         }
     }
 

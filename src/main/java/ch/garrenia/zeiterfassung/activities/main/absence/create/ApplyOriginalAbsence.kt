@@ -3,6 +3,6 @@ package ch.garrenia.zeiterfassung.activities.main.absence.create
 /**
  * Fills the layout elements from originalAbsence.
  */
-private suspend fun CreateFragment.applyOriginalAbsence() {
+internal suspend fun CreateFragment.applyOriginalAbsence() {
     updateLayoutElements(originalAbsence)
 }

@@ -6,7 +6,7 @@ import ch.garrenia.zeiterfassung.helper.ImageCompressionHelper
 /**
  * requireContext() throws IllegalStateException if the fragment has no context.
  */
-private suspend fun CreateFragment.compressPhoto(originalFile: FileContainer): FileContainer {
+internal suspend fun CreateFragment.compressPhoto(originalFile: FileContainer): FileContainer {
     return ImageCompressionHelper.compressImage(
         requireContext(),
         originalFile

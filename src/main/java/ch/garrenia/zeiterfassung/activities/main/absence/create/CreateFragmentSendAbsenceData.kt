@@ -33,7 +33,7 @@ internal suspend fun CreateFragment.sendAbsenceData(
     // sent
     val compressedPhotoContainer = photoContainer?.let { container ->
         withContext(Dispatchers.IO) {
-            compressedPhoto(container)
+            compressPhoto(container)
         }
     }
 
@@ -59,14 +59,14 @@ internal suspend fun CreateFragment.sendAbsenceData(
         }
     } catch (e: UserDeactivatedException) {
         // logging only happens when a Timber tree is planted
-        if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+        if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
         // a deactivated user is logged out and sees no failure message
         mainActivity?.logout()
         return
     }
 
     if (submitResult == null) {
-        if (Timber.treeCount() > 0) Timber.e("couldn't send absence")
+        if (Timber.treeCount > 0) Timber.e("couldn't send absence")
         sendFailed(getString(R.string.absence_create_error_send_absence))
     } else {
         when (submitResult) {
@@ -80,25 +80,25 @@ internal suspend fun CreateFragment.sendAbsenceData(
                 )
             }
             is SubmitResponse.MissingPermission -> {
-                if (Timber.treeCount() > 0) Timber.w("user has no permission")
+                if (Timber.treeCount > 0) Timber.w("user has no permission")
                 getString(R.string.general_error_backend_missing_permission).let {
                     sendFailed(it)
                 }
             }
             is SubmitResponse.GeneralError -> {
-                if (Timber.treeCount() > 0) Timber.e("couldn't send absence")
+                if (Timber.treeCount > 0) Timber.e("couldn't send absence")
                 getString(R.string.absence_create_error_send_absence).let {
                     sendFailed(it)
                 }
             }
             is SubmitResponse.Overlap -> {
-                if (Timber.treeCount() > 0) Timber.w("absence overlaps with an existing absence")
+                if (Timber.treeCount > 0) Timber.w("absence overlaps with an existing absence")
                 getString(R.string.absence_create_error_submit_overlapping_absence).let {
                     sendFailed(it)
                 }
             }
             is SubmitResponse.RuleSpecified -> {
-                if (Timber.treeCount() > 0) Timber.e("couldn't send absence because of rule ${submitResult.rule}")
+                if (Timber.treeCount > 0) Timber.e("couldn't send absence because of rule ${submitResult.rule}")
                 // the rule response brings its own message, which is shown as is
                 sendFailed(submitResult.message)
             }

@@ -6,7 +6,7 @@ import java.io.File
  * Null when intranetApplication or its repositoryManager is null; otherwise the repository's
  * result.
  */
-private suspend fun CreateFragment.loadAbsenceImageFile(imageName: String, mimeType: String, destination: File): File? {
+internal suspend fun CreateFragment.loadAbsenceImageFile(imageName: String, mimeType: String, destination: File): File? {
     return intranetApplication?.repositoryManager?.loadAbsenceImageRemote(
         imageName,
         mimeType,

@@ -5,6 +5,6 @@ import ch.garrenia.zeiterfassung.data.AbsenceType
 /**
  * Null when intranetApplication or its repositoryManager is null, otherwise the remote list.
  */
-private suspend fun CreateFragment.loadAbsenceTypeList(): List<AbsenceType>? {
+internal suspend fun CreateFragment.loadAbsenceTypeList(): List<AbsenceType>? {
     return intranetApplication?.repositoryManager?.loadAbsenceTypesRemote()
 }

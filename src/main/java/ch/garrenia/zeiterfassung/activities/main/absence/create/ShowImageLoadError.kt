@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Anchored to the root of the binding passed in, so the caller must hand over a live binding.
  */
-private suspend fun CreateFragment.showImageLoadError(binding: FragmentAbsenceCreateBinding) {
+internal suspend fun CreateFragment.showImageLoadError(binding: FragmentAbsenceCreateBinding) {
     Snackbar.make(
         binding.root,
         R.string.absence_create_error_load_image,

@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Same message and duration as showImageLoadError, anchored to the binding passed in.
  */
-private suspend fun CreateFragment.showImageLoadErrorAfterResult(binding: FragmentAbsenceCreateBinding) {
+internal suspend fun CreateFragment.showImageLoadErrorAfterResult(binding: FragmentAbsenceCreateBinding) {
     Snackbar.make(
         binding.root,
         R.string.absence_create_error_load_image,

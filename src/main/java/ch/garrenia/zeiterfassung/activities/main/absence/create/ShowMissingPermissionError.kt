@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Uses the general backend missing-permission text, not an absence-specific one.
  */
-private suspend fun CreateFragment.showMissingPermissionError(binding: FragmentAbsenceCreateBinding) {
+internal suspend fun CreateFragment.showMissingPermissionError(binding: FragmentAbsenceCreateBinding) {
     Snackbar.make(
         binding.root,
         R.string.general_error_backend_missing_permission,

@@ -143,11 +143,11 @@ class AbsenceOverviewFragment : MainGeneralOverviewFragment<Absence>() {
 
             GeneralOverviewListElement(
                 originalObject = it,
-                title = title,
-                startString = startString,
-                endString = endString,
-                icon = icon,
-                contentDescriptionInfo = contentDescription
+                titleNormal = title,
+                dateString1 = startString,
+                dateString2 = endString,
+                stateDrawable = icon,
+                stateContentDescription = contentDescription
             )
         }
         // tab is lateinit and only restored from saved state, so it must be assigned before

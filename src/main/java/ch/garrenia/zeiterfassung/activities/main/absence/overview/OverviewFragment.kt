@@ -116,18 +116,18 @@ class OverviewFragment : MainActivityFragment() {
             }
         } catch (e: IOException) {
             //user will still be logged in, but we may be using wrong data
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "Failed to refresh user.")
             }
             return@launch
         } catch (e: IllegalStateException) {
             //user will still be logged in, but we may be using wrong data
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "Failed to refresh user.")
             }
             return@launch
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "no permission to access user data")
             }
             // Missing permission or a deactivated user ends the session. IO and state errors
@@ -135,7 +135,7 @@ class OverviewFragment : MainActivityFragment() {
             mainActivity?.logout()
             return@launch
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             mainActivity?.logout()
@@ -144,7 +144,7 @@ class OverviewFragment : MainActivityFragment() {
         // Null when the application, the repository or the remote result is absent. The locally
         // loaded balance stays in use.
         if (result == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("Failed to refresh user.")
             }
         } else {
@@ -161,7 +161,7 @@ class OverviewFragment : MainActivityFragment() {
 
     private fun setupFAB(fab: FloatingActionButton) {
         fab.setOnClickListener {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("FAB clicked")
             }
             // Disabled so repeated taps cannot trigger the navigation twice. onResume enables it

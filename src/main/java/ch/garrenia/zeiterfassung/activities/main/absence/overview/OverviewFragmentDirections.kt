@@ -14,14 +14,14 @@ class OverviewFragmentDirections private constructor() {
      * id, -1L is sent.
      */
     private data class ActionCreateNewAbsence(val absenceId: Long = -1L) : NavDirections {
-        override fun getActionId() = R.id.action_createNewAbsence
+        override val actionId get() = R.id.action_createNewAbsence
 
         /**
          * The "absenceId" key must match the argument name declared on the destination of
          * action_createNewAbsence, or that destination will not find the value. Each call builds a
          * new Bundle.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             putLong("absenceId", absenceId)
         }
     }
@@ -30,9 +30,9 @@ class OverviewFragmentDirections private constructor() {
      * Same argument shape as ActionCreateNewAbsence, but tied to action_openAbsence.
      */
     private data class ActionOpenAbsence(val absenceId: Long = -1L) : NavDirections {
-        override fun getActionId() = R.id.action_openAbsence
+        override val actionId get() = R.id.action_openAbsence
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
             putLong("absenceId", absenceId)
         }
     }

@@ -15,14 +15,14 @@ import timber.log.Timber
  */
 class StartFragment: WebViewModuleFragment(WebViewModule.ACADEMY) {
 
-    override fun failedToLoad(e: Exception) {
+    override fun failedToLoad(e: Exception?) {
         val messageRes = if (e is MissingPermissionException) {
             R.string.general_error_backend_missing_permission
         } else {
             R.string.academy_wv_start_error_load_url
         }
         // Logs only when at least one Timber tree is planted.
-        if (Timber.treeCount()>0) Timber.e(e, "couldn't load academy url.")
+        if (Timber.treeCount>0) Timber.e(e, "couldn't load academy url.")
         // withCreated waits until the lifecycle is at least CREATED. If binding is null by then,
         // no Snackbar is shown.
         lifecycleScope.launch {

@@ -112,26 +112,26 @@ class FormFragment : MainActivityFragment() {
                 repositoryManager.loadDamageReportLocationStringsRemote()
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "loadLocationSuggestions: couldn't load locations.")
             return@launch
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "loadLocationSuggestions: couldn't load locations.")
             return@launch
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "loadLocationSuggestions: couldn't load locations.")
             return@launch
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.i(e, "user deactivated")
             mainActivity?.logout()
             return@launch
         }
 
         // The guard keeps joinToString from running when no logging tree is planted.
-        if (Timber.treeCount() > 0)
+        if (Timber.treeCount > 0)
             Timber.v("locationStrings: ${locationStrings?.joinToString(",\n") { it }}")
 
         // A null result, meaning no application or repository manager, clears the suggestions.
@@ -166,7 +166,7 @@ class FormFragment : MainActivityFragment() {
     }
 
     private fun onAddPhotoClicked(button: View) {
-        if (Timber.treeCount() > 0)
+        if (Timber.treeCount > 0)
             Timber.i("AddPhoto clicked")
 
         // Disabling the button blocks double taps that would start two camera requests. The
@@ -203,7 +203,7 @@ class FormFragment : MainActivityFragment() {
         val photoFile: File? = try {
             createImageFile()
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "failed to create photo file.")
             null
         }
@@ -263,7 +263,7 @@ class FormFragment : MainActivityFragment() {
         try {
             tempPhoto?.delete()
         } catch (e: SecurityException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.w(e, "can't delete file")
         }
         tempPhoto = null
@@ -273,7 +273,7 @@ class FormFragment : MainActivityFragment() {
         try {
             currentPhoto?.delete()
         } catch (e: SecurityException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.w(e, "can't delete file")
         }
         currentPhoto = null
@@ -330,7 +330,7 @@ class FormFragment : MainActivityFragment() {
                 repositoryManager.sendDamageReport(damageReport, currentPhoto)
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "sendDamageReport: couldn't send damage report.")
 
             // perform UI update on the main thread once the lifecycle is at least created
@@ -347,7 +347,7 @@ class FormFragment : MainActivityFragment() {
 
             return
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e(e, "sendDamageReport: couldn't send damage report.")
 
             // perform UI update on the main thread once the lifecycle is at least created
@@ -364,7 +364,7 @@ class FormFragment : MainActivityFragment() {
 
             return
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.i(e, "user deactivated")
             mainActivity?.logout()
             return
@@ -375,7 +375,7 @@ class FormFragment : MainActivityFragment() {
             // The send button stays disabled on success because the form is left.
             findNavController().navigate(FormFragmentDirections.actionSendDamageReport())
         } else {
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.e("sendDamageReport: couldn't send damage report")
 
             // perform UI update on the main thread once the lifecycle is at least created

@@ -131,7 +131,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
         } catch (e: SecurityException) {
             // Checking for planted trees skips building log messages when nothing would record
             // them.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e, "couldn't delete file")
             }
         }
@@ -152,7 +152,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
         try {
             temporaryFile?.delete()
         } catch (e: SecurityException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e, "couldn't delete file")
             }
         }
@@ -255,17 +255,17 @@ class DocumentExplorerListFragment : MainActivityFragment() {
         }
     }
 
-    private fun displayError(exception: Exception, @StringRes messageRes: Int) {
+    private fun displayError(exception: Exception?, @StringRes messageRes: Int) {
         // A deactivated user is logged out instead of being shown an error.
         if (exception is UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(exception, "user deactivated")
             }
             mainActivity?.logout()
             return
         }
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(exception, "couldn't load documents.")
         }
         binding?.let { binding ->
@@ -359,13 +359,13 @@ class DocumentExplorerListFragment : MainActivityFragment() {
                 createFile(documentExplorerFile.fileName, mimeType)
             }
         } catch (ioE: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(ioE, "couldn't create temp File.")
             }
             onFileFailedToOpen(false, R.string.document_explorer_list_error_open_document)
             return@launch
         } catch (sE: SecurityException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(sE, "couldn't create temp File.")
             }
             onFileFailedToOpen(false, R.string.document_explorer_list_error_open_document)
@@ -374,7 +374,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
 
         tempFile ?: run {
             // for debugging
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e("couldn't create temp File.")
             }
             onFileFailedToOpen(false, R.string.document_explorer_list_error_open_document)
@@ -392,33 +392,33 @@ class DocumentExplorerListFragment : MainActivityFragment() {
                 )
             }
         } catch (ioE: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(ioE, "couldn't load file from remote.")
             }
             try {
                 tempFile.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "couldn't delete file")
                 }
             }
             onFileFailedToOpen(false, R.string.document_explorer_list_error_open_document)
             return@launch
         } catch (mPE: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(mPE, "couldn't load file from remote.")
             }
             try {
                 tempFile.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "couldn't delete file")
                 }
             }
             onFileFailedToOpen(false, R.string.general_error_backend_missing_permission)
             return@launch
         } catch (usE: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(usE, "user deactivated")
             }
             mainActivity?.logout()
@@ -427,13 +427,13 @@ class DocumentExplorerListFragment : MainActivityFragment() {
 
         loadedFile ?: run {
             // for debugging
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e("couldn't load file from remote.")
             }
             try {
                 tempFile.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "couldn't delete file")
                 }
             }
@@ -447,7 +447,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
             try {
                 oldTempFile.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "can't delete old file.")
                 }
             }
@@ -466,7 +466,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
                 loadedFile
             )
         } catch (e: IllegalArgumentException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't create public Uri for file.")
             }
 
@@ -494,14 +494,14 @@ class DocumentExplorerListFragment : MainActivityFragment() {
                 mainActivity?.setLoadingScreenVisibility(false)
             } else {
                 // for debugging
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("couldn't open url " + fileUri + " for mimeType " + mimeType)
                 }
                 onFileFailedToOpen(true, R.string.document_explorer_list_error_open_document)
             }
 
         } catch (e: ActivityNotFoundException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e, "couldn't open url " + fileUri + " for mimeType " + mimeType)
             }
             onFileFailedToOpen(true, R.string.document_explorer_list_error_open_document)
@@ -559,7 +559,7 @@ class DocumentExplorerListFragment : MainActivityFragment() {
             try {
                 temporaryFile?.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "file couldn't be deleted.")
                 }
             }

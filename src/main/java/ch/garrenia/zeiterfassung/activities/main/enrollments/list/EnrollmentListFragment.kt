@@ -41,7 +41,7 @@ class EnrollmentListFragment : QuestionnaireListFragment<Enrollment>() {
             return failedToLoadList(R.string.general_error_backend_missing_permission, ex)
         } catch (ex: UserDeactivatedException) {
             // The guard skips building the log call when no Timber tree is planted.
-            if (Timber.treeCount() > 0) Timber.i(ex, "user deactivated")
+            if (Timber.treeCount > 0) Timber.i(ex, "user deactivated")
             // No list result is reported here, because logging out takes the user away from this
             // screen.
             mainActivity?.logout()
@@ -85,17 +85,17 @@ class EnrollmentListFragment : QuestionnaireListFragment<Enrollment>() {
                 it?.setTint(ResourcesCompat.getColor(resources, stateIconTint, null))
             }
 
-            // Completed entries shift the date by 8 px and cannot be edited. Only open entries
-            // allow editing.
+            // Completed entries hide the date (8 = View.GONE) and cannot be edited. Only open
+            // entries allow editing.
             GeneralOverviewListElement(
-                element = enrollment,
-                title = enrollment.name,
-                dateDescription = getString(dateStringRes),
-                dateString = dateString,
-                dateStringDeviationPx = if (enrollment.completed) 8 else 0,
-                stateIcon = drawable,
-                stateDescription = getString(enrollmentState),
-                openEdit = !enrollment.completed
+                originalObject = enrollment,
+                titleNormal = enrollment.name,
+                dateString1 = getString(dateStringRes),
+                dateString2 = dateString,
+                dateString2Visibility = if (enrollment.completed) 8 else 0,
+                stateDrawable = drawable,
+                stateContentDescription = getString(enrollmentState),
+                enabled = !enrollment.completed
             )
         }
 
@@ -123,7 +123,7 @@ class EnrollmentListFragment : QuestionnaireListFragment<Enrollment>() {
     }
 
     override fun onElementClicked(element: Enrollment) {
-        if (Timber.treeCount() > 0) Timber.d("onEnrollmentClicked: element: $element")
+        if (Timber.treeCount > 0) Timber.d("onEnrollmentClicked: element: $element")
 
         findNavController().navigate(
             EnrollmentListFragmentDirections.actionOpenEnrollment(element.id)
@@ -135,7 +135,7 @@ class EnrollmentListFragment : QuestionnaireListFragment<Enrollment>() {
      * message.
      */
     private suspend fun failedToLoadList(messageRes: Int, exception: Exception?) {
-        if (Timber.treeCount() > 0) Timber.e(exception, "couldn't load enrollments.")
+        if (Timber.treeCount > 0) Timber.e(exception, "couldn't load enrollments.")
         lifecycle.withCreated { failedToLoadList(messageRes) }
     }
 }

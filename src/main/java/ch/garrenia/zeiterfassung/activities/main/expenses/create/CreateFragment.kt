@@ -147,7 +147,7 @@ class CreateFragment : MainActivityFragment() {
 
         val currencies: List<ExpenseCurrency>? = try {
             withContext(Dispatchers.IO) {
-                this@CreateFragment.fetchCurrencies()
+                this@CreateFragment.loadCurrencies()
             }
         } catch (e: IOException) {
             withContext(Dispatchers.Main) {
@@ -167,7 +167,7 @@ class CreateFragment : MainActivityFragment() {
         } catch (e: UserDeactivatedException) {
             // Logging is guarded by treeCount so no message is built when no Timber tree is
             // planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
 
@@ -190,11 +190,11 @@ class CreateFragment : MainActivityFragment() {
         }
     }
 
-    internal fun loadingFailed(messageRes: Int, exception: Exception) {
+    internal fun loadingFailed(messageRes: Int, exception: Exception?) {
         // Local copy, so the log line and the message show the same code.
         val currency: ExpenseCurrency = currency
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(exception, "couldn't load expense currency. " + currency.code + " gets used instead.")
         }
 
@@ -251,7 +251,7 @@ class CreateFragment : MainActivityFragment() {
                 ""
             }
 
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("previousAmountText: $previousAmountText, parsed: $amountValue, newAmountText: $valueText")
             }
 
@@ -266,7 +266,7 @@ class CreateFragment : MainActivityFragment() {
 
     private fun setupDateTextView(textView: TextView) {
         textView.setOnClickListener { view: View ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("date clicked")
             }
 
@@ -358,7 +358,7 @@ class CreateFragment : MainActivityFragment() {
                     dayOfMonth: Int,
                 ->
 
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.v("DatePicker onDateSet with year=$year, month=$month, dayOfMonth=$dayOfMonth")
                 }
 
@@ -408,7 +408,7 @@ class CreateFragment : MainActivityFragment() {
 
         // args.type may be null. Sending is then refused with a missing-type error.
         if (expenseType == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("no expense type.")
             }
 
@@ -423,7 +423,7 @@ class CreateFragment : MainActivityFragment() {
             val hours: Editable? = binding?.expenseCreateHours?.text
             val amount: Editable? = binding?.expenseCreateAmount?.text
 
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("title: $title, description: $description, date: $date, hours: $hours, amount: $amount")
             }
 
@@ -445,7 +445,7 @@ class CreateFragment : MainActivityFragment() {
                     Math.rint(it * factor) / factor
                 }
 
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("parsedHours: $parsedHours, parsedAmount: $parsedAmount")
             }
 
@@ -470,7 +470,7 @@ class CreateFragment : MainActivityFragment() {
             val invalidAmount: Boolean = expenseType.requiresAmount && (parsedAmount == null || parsedAmount <= 0.0)
 
             if (invalidTitle || invalidDate || invalidHours || invalidAmount) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     var invalidText = "values invalid. "
                     if (invalidTitle) invalidText += "title: $title, "
                     if (invalidDate) invalidText += "date: $date, "
@@ -489,7 +489,7 @@ class CreateFragment : MainActivityFragment() {
                 val compressedImages: MutableList<FileContainer> = ArrayList(images.size)
                 for (image in images) {
                     val compressed: FileContainer = withContext(Dispatchers.IO) {
-                        this@CreateFragment.compressImage(image)
+                        this@CreateFragment.compressImageForSending(image)
                     }
 
                     compressedImages.add(compressed)
@@ -497,7 +497,7 @@ class CreateFragment : MainActivityFragment() {
 
                 val success: Boolean? = try {
                     withContext(Dispatchers.IO) {
-                        this@CreateFragment.isSuccessful(
+                        this@CreateFragment.sendNewExpense(
                             expenseType,
                             title,
                             description,
@@ -513,7 +513,7 @@ class CreateFragment : MainActivityFragment() {
                     deleteCompressedImages(compressedImages)
 
                     withContext(Dispatchers.Main) {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(e, "expense couldn't be created.")
                         }
                         sendFailed(R.string.expense_create_error_network)
@@ -523,7 +523,7 @@ class CreateFragment : MainActivityFragment() {
                     deleteCompressedImages(compressedImages)
 
                     withContext(Dispatchers.Main) {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(e, "expense couldn't be created.")
                         }
                         sendFailed(R.string.expense_create_error_invalid_response)
@@ -533,7 +533,7 @@ class CreateFragment : MainActivityFragment() {
                     deleteCompressedImages(compressedImages)
 
                     withContext(Dispatchers.Main) {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.e(e, "expense couldn't be created.")
                         }
                         sendFailed(R.string.expense_create_error_missing_permission)
@@ -542,7 +542,7 @@ class CreateFragment : MainActivityFragment() {
                 } catch (e: UserDeactivatedException) {
                     deleteCompressedImages(compressedImages)
 
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.i(e, "user deactivated")
                     }
 
@@ -561,7 +561,7 @@ class CreateFragment : MainActivityFragment() {
                     }
                 } else {
                     deleteCompressedImages(compressedImages)
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.i("expense successfully created.")
                     }
                     val action = CreateFragmentDirections.actionExpenseCreated()
@@ -577,18 +577,18 @@ class CreateFragment : MainActivityFragment() {
             val deleted: Boolean = try {
                 container.file.delete()
             } catch (e: SecurityException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "compressed image couldn't be deleted.")
                 }
                 continue
             } catch (e: Exception) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w(e, "compressed image couldn't be deleted.")
                 }
                 continue
             }
 
-            if (!deleted && Timber.treeCount() > 0) {
+            if (!deleted && Timber.treeCount > 0) {
                 Timber.w("compressed image couldn't be deleted.")
             }
         }

@@ -11,7 +11,7 @@ import timber.log.Timber
  * expense send error.
  */
 internal fun CreateFragment.sendExpenseJsonFailure(e: JsonDataException) {
-    if (Timber.treeCount() > 0) {
+    if (Timber.treeCount > 0) {
         Timber.e(e, "couldn't send expense")
     }
     sendFailed(R.string.expense_create_error_send)

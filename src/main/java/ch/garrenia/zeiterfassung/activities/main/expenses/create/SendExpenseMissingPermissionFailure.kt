@@ -6,7 +6,7 @@ import ch.garrenia.zeiterfassung.exceptions.MissingPermissionException
 import timber.log.Timber
 
 internal fun CreateFragment.sendExpenseMissingPermissionFailure(e: MissingPermissionException) {
-    if (Timber.treeCount() > 0) {
+    if (Timber.treeCount > 0) {
         Timber.e(e, "couldn't send expense")
     }
     // A missing backend permission gets its own message instead of the generic send error.

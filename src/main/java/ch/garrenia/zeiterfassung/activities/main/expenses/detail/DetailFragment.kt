@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.R
@@ -120,7 +120,7 @@ class DetailFragment : MainActivityFragment() {
             return@launch
         } catch (e: UserDeactivatedException) {
             // Logging only happens when a Timber tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             // A deactivated user is logged out instead of being shown an error message.
@@ -145,7 +145,7 @@ class DetailFragment : MainActivityFragment() {
     }
 
     private fun loadingFailed(@StringRes errorMessage: Int, e: Exception?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(e, "couldn't load expense content.")
         }
         binding?.apply {
@@ -215,7 +215,7 @@ class DetailFragment : MainActivityFragment() {
         return try {
             repositoryManager.loadValidAccessToken()
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "User deactivated.")
             }
             null
@@ -294,7 +294,7 @@ class DetailFragment : MainActivityFragment() {
                 }
                 deleteExpense(localExpenseId)
             } else {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("no expense available.")
                 }
                 binding?.apply {
@@ -335,7 +335,7 @@ class DetailFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             getMainActivity()?.logout()
@@ -360,7 +360,7 @@ class DetailFragment : MainActivityFragment() {
      * @param strResource the string resource showing the error message.
      */
     private fun deleteFailed(@StringRes strResource: Int, e: Exception? = null) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(e, "couldn't delete the expense")
         }
         binding?.apply {

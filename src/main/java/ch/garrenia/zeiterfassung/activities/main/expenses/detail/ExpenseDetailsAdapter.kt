@@ -129,7 +129,7 @@ class ExpenseDetailsAdapter(private val expenseDetailElements: List<ExpenseDetai
             this.element = element
 
             binding as ElementExpenseDetailLabeledLongBinding
-            binding.expenseDetailLabeledLongElementLabel.text = element.label
+            binding.expenseDetailLabeledLongElementLabel.setText(element.label)
             binding.expenseDetailLabeledLongElementValue.text = element.text
         }
     }
@@ -148,7 +148,7 @@ class ExpenseDetailsAdapter(private val expenseDetailElements: List<ExpenseDetai
             this.element = element
 
             binding as ElementExpenseDetailLabeledBinding
-            binding.expenseDetailLabeledElementLabel.text = element.label
+            binding.expenseDetailLabeledElementLabel.setText(element.label)
             binding.expenseDetailLabeledElementValue.text = element.text
         }
     }

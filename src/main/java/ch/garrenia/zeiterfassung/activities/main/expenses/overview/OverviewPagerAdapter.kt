@@ -19,7 +19,7 @@ class OverviewPagerAdapter(
             3 -> ExpensesOverviewTabs.APPROVED
             else -> ExpensesOverviewTabs.ALL
         }
-        return ExpenseOverviewFragment().apply { setTab(tab) }
+        return ExpenseOverviewFragment().apply { this.tab = tab }
     }
 
     /**

@@ -22,9 +22,9 @@ class DirectoryListFragmentDirections private constructor() {
     /**
      * Must match an action defined for this destination, or navigation fails at runtime.
      */
-    override fun getActionId(): Int = R.id.action_gallery_openDirectory
+    override val actionId: Int = R.id.action_gallery_openDirectory
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both keys are always written, even when directoryTitle is null, so the receiving side
       // finds the key with a null value rather than a missing key. A directoryId of -1 is passed
@@ -39,9 +39,9 @@ class DirectoryListFragmentDirections private constructor() {
     val directoryId: Long = -1,
     val directoryTitle: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_gallery_openPhotos
+    override val actionId: Int = R.id.action_gallery_openPhotos
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       // Same argument keys as ActionGalleryOpenDirectory, so a receiver reads them identically.
       // Only the action id tells the two apart.
       val result = Bundle()

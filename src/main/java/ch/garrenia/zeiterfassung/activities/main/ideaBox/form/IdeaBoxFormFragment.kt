@@ -83,7 +83,7 @@ class IdeaBoxFormFragment : MainActivityFragment() {
         // through sendFailed to restore it instead of a bare return.
         if (message.isNullOrBlank()) {
             // Skips building the message string when no Timber tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("message was null or blank. null: ${message == null}, empty: ${message.isNullOrEmpty()}, blank: ${message.isNullOrBlank()}")
             }
             sendFailed(R.string.idea_box_form_error_submit_empty)
@@ -102,7 +102,7 @@ class IdeaBoxFormFragment : MainActivityFragment() {
                         sendSucceeded()
                     }
                 } else {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.e("couldn't send idea.")
                     }
                     withContext(Dispatchers.Main) {
@@ -111,28 +111,28 @@ class IdeaBoxFormFragment : MainActivityFragment() {
 
                 }
             } catch (ex: IOException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(ex, "couldn't send idea.")
                 }
                 withContext(Dispatchers.Main) {
                     sendFailed(R.string.idea_box_form_error_submit)
                 }
             } catch (ex: JsonDataException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(ex, "couldn't send idea.")
                 }
                 withContext(Dispatchers.Main) {
                     sendFailed(R.string.idea_box_form_error_submit)
                 }
             } catch (ex: MissingPermissionException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(ex, "couldn't send idea.")
                 }
                 withContext(Dispatchers.Main) {
                     sendFailed(R.string.general_error_backend_missing_permission)
                 }
             } catch (ex: UserDeactivatedException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i("user deactivated")
                 }
                 // No sendFailed on this path, so the button stays disabled with progress while

@@ -28,7 +28,7 @@ import androidx.core.net.toFile
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -66,7 +66,7 @@ class ApplicationFormFragment : MainActivityFragment() {
 
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private var binding: FragmentJobApplicationFormBinding? = null
+    internal var binding: FragmentJobApplicationFormBinding? = null
 
     /**
      * Scoped to the jobs nav graph, so selectedJobId is shared with the other screens of that

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.R
@@ -82,7 +82,7 @@ class JobListFragment : MainActivityFragment() {
     private fun checkForNotificationStart(): Boolean {
         val navController = findNavController()
         if (navController.currentDestination?.parent?.id != R.id.main_nav_graph_jobs) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("no longer in jobsGraph.")
             }
             return true
@@ -93,7 +93,7 @@ class JobListFragment : MainActivityFragment() {
         val viewModel = try {
             jobsViewModel
         } catch (e: IllegalArgumentException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(e, "navigated away from jobsGraph after previous check.")
             }
             return true
@@ -167,7 +167,7 @@ class JobListFragment : MainActivityFragment() {
             // Null when there is no application or repository manager, or the remote load returned
             // null; the list is left unchanged.
             if (loadedJobs == null) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e("couldn't load jobs.")
                 }
 
@@ -189,7 +189,7 @@ class JobListFragment : MainActivityFragment() {
                 jobList.addAll(it)
             }
         } catch (ioException: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(ioException, "couldn't load jobs.")
             }
 
@@ -203,7 +203,7 @@ class JobListFragment : MainActivityFragment() {
                 }
             }
         } catch (jsonDataException: JsonDataException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(jsonDataException, "couldn't load jobs.")
             }
 
@@ -217,7 +217,7 @@ class JobListFragment : MainActivityFragment() {
                 }
             }
         } catch (missingPermissionException: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(missingPermissionException, "couldn't load jobs.")
             }
 
@@ -232,7 +232,7 @@ class JobListFragment : MainActivityFragment() {
             }
         } catch (userDeactivatedException: UserDeactivatedException) {
             // A deactivated user is logged out instead of being shown an error.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(userDeactivatedException, "user deactivated")
             }
 
@@ -242,7 +242,7 @@ class JobListFragment : MainActivityFragment() {
 
     internal fun jobClicked(position: Int) {
         val job = jobList[position]
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // The treeCount check avoids building the message when no tree is planted.
             Timber.v("job ${job.title} clicked. position: $position, allowClicks: $allowClicks")
         }

@@ -160,7 +160,7 @@ class LoginFragment : MainActivityFragment() {
     val customer = binding?.loginCustomerTextInputEditText?.text?.toString()
     if (customer.isNullOrBlank()) {
       // The tree-count check skips building log messages when no Timber tree is planted.
-      if (Timber.treeCount() > 0) Timber.i("Customer is null or blank.")
+      if (Timber.treeCount > 0) Timber.i("Customer is null or blank.")
       shakeLoginButton()
       return@launch
     }
@@ -174,17 +174,17 @@ class LoginFragment : MainActivityFragment() {
     try {
       repositoryManager.changeBaseUrlCustomerAndVerify(customer)
     } catch (e: InvalidCustomerException) {
-      if (Timber.treeCount() > 0) Timber.i(e, "customer $customer doesn't exist.")
+      if (Timber.treeCount > 0) Timber.i(e, "customer $customer doesn't exist.")
       shakeLoginButton()
       setLoginInProgressAsync(false)
       return@launch
     } catch (e: IOException) {
-      if (Timber.treeCount() > 0) Timber.w("customer couldn't be changed.")
+      if (Timber.treeCount > 0) Timber.w("customer couldn't be changed.")
       shakeLoginButton()
       setLoginInProgressAsync(false)
       return@launch
     } catch (e: JsonDataException) {
-      if (Timber.treeCount() > 0) Timber.w("customer couldn't be changed.")
+      if (Timber.treeCount > 0) Timber.w("customer couldn't be changed.")
       shakeLoginButton()
       setLoginInProgressAsync(false)
       return@launch
@@ -234,7 +234,7 @@ class LoginFragment : MainActivityFragment() {
 
     SendbirdHelper.initializeSendbird(
       context = requireContext().applicationContext,
-      sendbirdAppId = sendbirdAppId
+      appId = sendbirdAppId
     )
   }
 
@@ -248,8 +248,8 @@ class LoginFragment : MainActivityFragment() {
         Animations.animateObj(
           obj = button,
           duration = 100L,
-          startOffset = 0L,
-          propertyName = "notok",
+          delay = 0L,
+          type = "notok",
           startValue = -20f,
           endValue = 20f,
         )
@@ -262,18 +262,18 @@ class LoginFragment : MainActivityFragment() {
    */
   private fun receiveAppAuthResult(activityResult: ActivityResult) {
     if (activityResult.resultCode == Activity.RESULT_CANCELED) {
-      if (Timber.treeCount() > 0) Timber.w("AppAuth Activity was cancelled.")
+      if (Timber.treeCount > 0) Timber.w("AppAuth Activity was cancelled.")
       setLoginInProgressAsync(false)
       return
     } else if (activityResult.resultCode != Activity.RESULT_OK) {
-      if (Timber.treeCount() > 0) Timber.w("AppAuth Activity returned an unexpected result: ${activityResult.resultCode}.")
+      if (Timber.treeCount > 0) Timber.w("AppAuth Activity returned an unexpected result: ${activityResult.resultCode}.")
       setLoginInProgressAsync(false)
       return
     }
 
     val resultIntent = activityResult.data
     if (resultIntent == null) {
-      if (Timber.treeCount() > 0) Timber.w("AppAuth Activity returned a `null` intent.")
+      if (Timber.treeCount > 0) Timber.w("AppAuth Activity returned a `null` intent.")
       setLoginInProgressAsync(false)
       return
     }
@@ -288,7 +288,7 @@ class LoginFragment : MainActivityFragment() {
       lifecycleScope.launch(Dispatchers.IO) {
         val repositoryManager = intranetApplication?.repositoryManager
         if (repositoryManager == null) {
-          if (Timber.treeCount() > 0) Timber.d("repositoryManager not available.")
+          if (Timber.treeCount > 0) Timber.d("repositoryManager not available.")
           setLoginInProgressAsync(false)
           return@launch
         }
@@ -299,7 +299,7 @@ class LoginFragment : MainActivityFragment() {
           val tokenRequest = response.createTokenExchangeRequest()
           repositoryManager.loadAppAuthToken(tokenRequest)
         } catch (e: AuthorizationException) {
-          if (Timber.treeCount() > 0) Timber.e(e, "token couldn't be loaded")
+          if (Timber.treeCount > 0) Timber.e(e, "token couldn't be loaded")
           setLoginInProgressAsync(false)
           return@launch
         }
@@ -316,7 +316,7 @@ class LoginFragment : MainActivityFragment() {
         )
       }
     } else {
-      if (Timber.treeCount() > 0) Timber.e(exception, "AppAuth failed.")
+      if (Timber.treeCount > 0) Timber.e(exception, "AppAuth failed.")
       setLoginInProgressAsync(false)
       return
     }
@@ -333,23 +333,23 @@ class LoginFragment : MainActivityFragment() {
         intranetApplication?.repositoryManager?.loadUserRemote()
       }
     } catch (e: IOException) {
-      if (Timber.treeCount() > 0) Timber.w(e, "couldn't load user.")
+      if (Timber.treeCount > 0) Timber.w(e, "couldn't load user.")
       failedCallback()
       return
     } catch (e: JsonDataException) {
-      if (Timber.treeCount() > 0) Timber.w(e, "couldn't load user.")
+      if (Timber.treeCount > 0) Timber.w(e, "couldn't load user.")
       failedCallback()
       return
     } catch (e: MissingPermissionException) {
-      if (Timber.treeCount() > 0) Timber.w(e, "couldn't load user.")
+      if (Timber.treeCount > 0) Timber.w(e, "couldn't load user.")
       failedCallback()
       return
     } catch (e: UserDeactivatedException) {
-      if (Timber.treeCount() > 0) Timber.w(e, "couldn't load user.")
+      if (Timber.treeCount > 0) Timber.w(e, "couldn't load user.")
       failedCallback()
       return
     } ?: run {
-      if (Timber.treeCount() > 0) Timber.w("couldn't load user.")
+      if (Timber.treeCount > 0) Timber.w("couldn't load user.")
       failedCallback()
       return
     }

@@ -21,7 +21,7 @@ internal suspend fun NewsDetailFragment.loadNewsDetailContent(newsId: Long) {
         )
         documents.clear()
         documents.addAll(newsDetail.documents)
-        if (adapter != null) binding?.newsDetailDocumentListRecyclerView?.post(NewsDetailDocumentsRunnable(this@loadNewsDetailContent))
+        if (adapter != null) binding?.newsDetailDocumentListRecyclerView?.post(NotifyAdapterRunnable(this@loadNewsDetailContent))
         showMenu = newsDetail.documents.isNotEmpty()
         activity?.invalidateOptionsMenu()
         getMainActivity()?.setLoadingScreenVisibility(false)

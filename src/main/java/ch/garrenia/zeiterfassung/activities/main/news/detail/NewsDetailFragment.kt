@@ -15,7 +15,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.R
@@ -42,7 +42,7 @@ class NewsDetailFragment : MainActivityFragment() {
 
     private val newsViewModel: NewsViewModel by navGraphViewModels(R.id.main_nav_graph_news)
 
-    private var binding: FragmentNewsDetailBinding? = null
+    internal var binding: FragmentNewsDetailBinding? = null
 
     val documents = ArrayList<NewsDocument>()
 
@@ -140,8 +140,8 @@ class NewsDetailFragment : MainActivityFragment() {
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         adapter = NewsDocumentListAdapter(
-            items = documents,
-            clickListener = documentClickListener(this),
+            documents = documents,
+            onClicked = documentClickListener(this),
         )
         recyclerView.addItemDecoration(
             DividerItemDecoration(
@@ -322,7 +322,7 @@ class NewsDetailFragment : MainActivityFragment() {
         documentClickable = true
         // With no view lifecycle owner, the failure message is not launched. The loading screen
         // and click flag are still reset above.
-        safeViewLifecycleOwner?.lifecycleScope?.launch(
+        safeViewLifecycleOwner()?.lifecycleScope?.launch(
             block = documentFailedAction(
                 fragment = this,
                 messageRes = messageRes,

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * compare equal, as when an observer is removed.
  */
 internal class NewsDetailObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&

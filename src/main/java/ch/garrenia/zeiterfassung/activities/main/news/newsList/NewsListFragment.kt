@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -151,7 +151,7 @@ class NewsListFragment : MainActivityFragment() {
         // created after navigation already moved on, so the rest of the setup is skipped.
         if (currentDestination?.parent?.id != R.id.main_nav_graph_news) {
             // not in newsGraph anymore
-            if (Timber.treeCount() > 0) Timber.d("no longer in newsGraph.")
+            if (Timber.treeCount > 0) Timber.d("no longer in newsGraph.")
             return true
         }
         // navGraphViewModels throws IllegalArgumentException when the news graph is not on the
@@ -160,7 +160,7 @@ class NewsListFragment : MainActivityFragment() {
             newsViewModel
         } catch (e: IllegalArgumentException) {
             // not in newsGraph anymore
-            if (Timber.treeCount() > 0)
+            if (Timber.treeCount > 0)
                 Timber.w(e, "navigated away from newsGraph after previous check.")
             return true
         }
@@ -232,7 +232,7 @@ class NewsListFragment : MainActivityFragment() {
                 intranetApplication?.repositoryManager?.loadNewsCategoriesRemote()
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news categories.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news categories.")
             mainActivity?.setLoadingScreenVisibility(false)
             lifecycle.withCreated {
                 binding?.let {
@@ -241,7 +241,7 @@ class NewsListFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news categories.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news categories.")
             mainActivity?.setLoadingScreenVisibility(false)
             lifecycle.withCreated {
                 binding?.let {
@@ -250,7 +250,7 @@ class NewsListFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news categories.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news categories.")
             mainActivity?.setLoadingScreenVisibility(false)
             lifecycle.withCreated {
                 binding?.let {
@@ -259,7 +259,7 @@ class NewsListFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+            if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
             // A deactivated user is logged out instead of being shown an error.
             mainActivity?.logout()
             return@launch
@@ -267,7 +267,7 @@ class NewsListFragment : MainActivityFragment() {
 
         // categories is null when the application or its repository manager is not available.
         if (categories == null) {
-            if (Timber.treeCount() > 0) Timber.e("couldn't load news categories.")
+            if (Timber.treeCount > 0) Timber.e("couldn't load news categories.")
             mainActivity?.setLoadingScreenVisibility(false)
             lifecycle.withCreated {
                 binding?.let {
@@ -315,7 +315,7 @@ class NewsListFragment : MainActivityFragment() {
                 intranetApplication?.repositoryManager?.loadNewsRemote(selectedCategories)
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news.")
 
             lifecycle.withCreated {
                 binding?.let {
@@ -324,7 +324,7 @@ class NewsListFragment : MainActivityFragment() {
             }
             return
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news.")
 
             lifecycle.withCreated {
                 binding?.let {
@@ -333,7 +333,7 @@ class NewsListFragment : MainActivityFragment() {
             }
             return
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load news.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load news.")
 
             lifecycle.withCreated {
                 binding?.let {
@@ -342,13 +342,13 @@ class NewsListFragment : MainActivityFragment() {
             }
             return
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+            if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
             mainActivity?.logout()
             return
         }
 
         if (news == null) {
-            if (Timber.treeCount() > 0) Timber.e("couldn't load news.")
+            if (Timber.treeCount > 0) Timber.e("couldn't load news.")
 
             lifecycle.withCreated {
                 binding?.let {

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -357,7 +357,7 @@ class EntriesFragment : MainActivityFragment() {
 
     private fun setSortOrderInList(list: List<PhonebookEntry>) {
         val isFirstNameFirst = selectedSortOption == SortOrder.FirstnameFirst
-        list.forEach { it.isFirstNameFirst = isFirstNameFirst }
+        list.forEach { it.firstNameFirst = isFirstNameFirst }
     }
 
     private fun createSortingOptionsTextArray(): Array<CharSequence> {
@@ -403,7 +403,7 @@ class EntriesFragment : MainActivityFragment() {
 
     private fun entryPressed(pos: Int) {
         // pos indexes the filtered phonebookEntries, not completeList.
-        phonebookViewModel.setSelectedPhonebookEntry(phonebookEntries[pos])
+        phonebookViewModel.selectedPhonebookEntry = phonebookEntries[pos]
         val directions = EntriesFragmentDirections.actionShowPhonebookEntry()
         findNavController().navigate(directions)
     }

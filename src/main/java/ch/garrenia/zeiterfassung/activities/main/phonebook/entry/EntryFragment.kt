@@ -186,7 +186,7 @@ class EntryFragment : MainActivityFragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         } else {
-            if (Timber.treeCount() > 0) Timber.w("couldn't find an Activity to send email.")
+            if (Timber.treeCount > 0) Timber.w("couldn't find an Activity to send email.")
             binding?.let {
                 Snackbar.make(
                     it.root,
@@ -205,7 +205,7 @@ class EntryFragment : MainActivityFragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         } else {
-            if (Timber.treeCount() > 0) Timber.w("couldn't find an Activity to dial the phone number.")
+            if (Timber.treeCount > 0) Timber.w("couldn't find an Activity to dial the phone number.")
             binding?.let {
                 Snackbar.make(
                     it.root,
@@ -220,7 +220,7 @@ class EntryFragment : MainActivityFragment() {
     private fun openChatPressed(targetSendbirdUserId: Any?) {
         // check if target userId is given
         if (targetSendbirdUserId == null || targetSendbirdUserId !is String || targetSendbirdUserId.isEmpty()) {
-            if (Timber.treeCount() > 0) Timber.w("target sendbirdUserId was lost.")
+            if (Timber.treeCount > 0) Timber.w("target sendbirdUserId was lost.")
             binding?.let {
                 Snackbar.make(
                     it.root,
@@ -236,7 +236,7 @@ class EntryFragment : MainActivityFragment() {
         val sendbirdUserId =
             getIntranetApplication()?.repositoryManager?.loadUserLocal()?.sendbirdUserId
         if (sendbirdUserId.isNullOrEmpty()) {
-            if (Timber.treeCount() > 0) Timber.w("couldn't get sendbirdUserId of the current user.")
+            if (Timber.treeCount > 0) Timber.w("couldn't get sendbirdUserId of the current user.")
             binding?.let {
                 Snackbar.make(
                     it.root,
@@ -313,7 +313,7 @@ class EntryFragment : MainActivityFragment() {
         val sendbirdUserId =
             getIntranetApplication()?.repositoryManager?.loadUserLocal()?.sendbirdUserId
         if (sendbirdUserId.isNullOrEmpty()) {
-            if (Timber.treeCount() > 0) Timber.w("Can't login to sendbird because userId is not available.")
+            if (Timber.treeCount > 0) Timber.w("Can't login to sendbird because userId is not available.")
             withContext(Dispatchers.Main) {
                 failedToLoginToSendbird(R.string.chat_loading_error_sendbird_login)
             }
@@ -325,7 +325,7 @@ class EntryFragment : MainActivityFragment() {
             val remoteToken =
                 getIntranetApplication()?.repositoryManager?.loadSendbirdSessionTokenStringRemote()
             if (remoteToken.isNullOrEmpty()) {
-                if (Timber.treeCount() > 0) Timber.w("Can't load Sendbird session token.")
+                if (Timber.treeCount > 0) Timber.w("Can't load Sendbird session token.")
                 // can't load remotely, try locally
                 attemptLoadingSendbirdTokenLocally(R.string.chat_loading_error_sendbird_login)
                     ?: return
@@ -333,17 +333,17 @@ class EntryFragment : MainActivityFragment() {
                 remoteToken
             }
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) Timber.w(e, "Can't load Sendbird session token.")
+            if (Timber.treeCount > 0) Timber.w(e, "Can't load Sendbird session token.")
             // can't load remotely, try locally
             attemptLoadingSendbirdTokenLocally(R.string.chat_loading_error_sendbird_login)
                 ?: return
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) Timber.w(e, "Can't load Sendbird session token.")
+            if (Timber.treeCount > 0) Timber.w(e, "Can't load Sendbird session token.")
             // can't load remotely, try locally
             attemptLoadingSendbirdTokenLocally(R.string.chat_loading_error_sendbird_login)
                 ?: return
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) Timber.w(e, "Can't load Sendbird session token.")
+            if (Timber.treeCount > 0) Timber.w(e, "Can't load Sendbird session token.")
             // can't load remotely, try locally
             attemptLoadingSendbirdTokenLocally(R.string.general_error_backend_missing_permission)
                 ?: return
@@ -358,7 +358,7 @@ class EntryFragment : MainActivityFragment() {
         try {
             SendbirdHelper.connectUser(sendbirdUserId, sendbirdSessionToken)
         } catch (e: SendbirdException) {
-            if (Timber.treeCount() > 0) Timber.w(e, "Can't login to sendbird.")
+            if (Timber.treeCount > 0) Timber.w(e, "Can't login to sendbird.")
             withContext(Dispatchers.Main) {
                 failedToLoginToSendbird(R.string.chat_loading_error_sendbird_login)
             }
@@ -406,7 +406,7 @@ class EntryFragment : MainActivityFragment() {
             targetSendbirdUserId,
             this::startActivity,
             { exception ->
-                if (Timber.treeCount() > 0) Timber.w(exception, "chat couldn't be opened.")
+                if (Timber.treeCount > 0) Timber.w(exception, "chat couldn't be opened.")
                 // If the chat cannot be opened, the new connection is dropped and the UI is reset,
                 // the same as after a failed login.
                 disconnectSendbirdUser()

@@ -31,9 +31,9 @@ class SupportInfoAdapter(private val elements: List<SupportInfoElement>) :
 
         fun bind(element: SupportInfoElement) {
             // uiLabel is a string resource id
-            binding.profileSupportInfoElementLabel.setText(element.uiLabel)
+            binding.profileSupportInfoElementLabel.setText(element.labelRes)
             // value is a CharSequence, so any styling it carries is kept in the TextView.
-            binding.profileSupportInfoElementValue.text = element.value
+            binding.profileSupportInfoElementValue.text = element.content
         }
 
     }

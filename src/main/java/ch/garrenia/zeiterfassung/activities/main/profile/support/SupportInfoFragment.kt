@@ -242,13 +242,13 @@ class SupportInfoFragment : MainActivityFragment() {
     }
 
     private fun buildAppVersionString(): String {
-        return TelemetryDataProvider.getAppVersionString()
+        return TelemetryDataProvider.appVersionString
     }
 
     private fun buildAndroidVersionString(): String {
-        return TelemetryDataProvider.getOperatingSystemString() + " " +
-                TelemetryDataProvider.getAndroidVersionString() + ", " +
-                TelemetryDataProvider.getDeviceString()
+        return TelemetryDataProvider.operatingSystemString + " " +
+                TelemetryDataProvider.androidVersionString + ", " +
+                TelemetryDataProvider.deviceString
     }
 
     private fun buildBuildVariantString(): String {
@@ -288,7 +288,7 @@ class SupportInfoFragment : MainActivityFragment() {
 
     private fun buildOneSignalString(): String {
         // A missing player id is reported as an empty string, not "null".
-        return TelemetryDataProvider.getOneSignalPlayerId() ?: ""
+        return TelemetryDataProvider.oneSignalPlayerId ?: ""
     }
 
     private fun buildNotificationsEnabledString(): String {
@@ -299,7 +299,7 @@ class SupportInfoFragment : MainActivityFragment() {
 
     private fun buildBaseUrlString(): String {
         // Because toString is applied after the safe call, a missing repository gives "null".
-        return getIntranetApplication()?.repositoryManager?.getBaseUrl().toString()
+        return getIntranetApplication()?.repositoryManager?.baseUrl.toString()
     }
 
     private fun loadSendbirdData(targetList: MutableList<SupportInfoElement>) {
@@ -339,7 +339,7 @@ class SupportInfoFragment : MainActivityFragment() {
         // fragment has been detached by then.
         val notificationsEnabled = NotificationHelper.notificationChannelEnabled(
             context = requireContext(),
-            groupId = "chat_group",
+            channelGroupId = "chat_group",
             channelId = "chat_channel"
         )
         targetList.add(

@@ -203,7 +203,7 @@ class ChecklistFragment : QualityReportFragment() {
                     )
                 ) {
                     // Skips building the log message when no logging tree is planted.
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.v("show rationale")
                     }
 
@@ -213,7 +213,7 @@ class ChecklistFragment : QualityReportFragment() {
                             requestLocationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                         },
                         {
-                            if (Timber.treeCount() > 0) {
+                            if (Timber.treeCount > 0) {
                                 Timber.d("user denied permission.")
                             }
 
@@ -249,7 +249,7 @@ class ChecklistFragment : QualityReportFragment() {
             temporaryChecklist?.let {
                 locationPermissionGranted(it)
             } ?: run {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("checklist went missing.")
                 }
 
@@ -268,14 +268,14 @@ class ChecklistFragment : QualityReportFragment() {
                     requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.v("show rationale")
                 }
 
                 showLocationRationale(
                     { requestLocationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION) },
                     {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.d("user denied permission.")
                         }
 
@@ -291,7 +291,7 @@ class ChecklistFragment : QualityReportFragment() {
                     }
                 )
             } else {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("user denied permission.")
                 }
 
@@ -348,7 +348,7 @@ class ChecklistFragment : QualityReportFragment() {
         )
 
         currentLocation.addOnCanceledListener {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("location update request canceled.")
             }
 
@@ -362,7 +362,7 @@ class ChecklistFragment : QualityReportFragment() {
         }
 
         currentLocation.addOnFailureListener { exception ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w(exception, "location update request failed.")
             }
 
@@ -382,7 +382,7 @@ class ChecklistFragment : QualityReportFragment() {
         }
 
         currentLocation.addOnSuccessListener { location: Location? ->
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("location update requested successfully. lat: ${location?.latitude}, lng: ${location?.longitude}")
             }
 
@@ -414,7 +414,7 @@ class ChecklistFragment : QualityReportFragment() {
 
             if (shouldShowError != false) {
                 shouldShowError = false
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.d("location request slow.")
                 }
 
@@ -451,7 +451,7 @@ class ChecklistFragment : QualityReportFragment() {
             results
         )
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("calculatedDistance: ${results.getOrNull(0)}, radius: ${checkList.radius}")
         }
 

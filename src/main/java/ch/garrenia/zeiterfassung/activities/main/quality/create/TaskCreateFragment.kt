@@ -21,27 +21,27 @@ class TaskCreateFragment : TaskFormFragment() {
         args = arguments?.let { TaskCreateFragmentArgs.fromBundle(it) }
     }
 
-    override fun getCustomerIdNavArg(): Long {
+    override val customerIdNavArg: Long get() {
         val customerId = args?.customerId
         // Logs only when a tree is planted, so the message string is not built otherwise.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("set customerId: $customerId")
         }
         // -1 when unset, matching the argument default.
         return customerId ?: -1
     }
 
-    override fun getTitleNavArg(): String {
+    override val titleNavArg: String get() {
         val title = args?.title
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("set title: $title")
         }
         return title ?: ""
     }
 
-    override fun getDescriptionNavArg(): String {
+    override val descriptionNavArg: String get() {
         val description = args?.description
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d("set Description: $description")
         }
         return description ?: ""

@@ -51,7 +51,7 @@ class OverviewFragment : QualityReportFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.mainActivity?.setActionBarVisibility(visible = true)
+        this.mainActivity?.setActionBarVisibility(isVisible = true)
         // Both may be null when intranetApplication is null. They are assigned before
         // updateTemplates below is called.
         this.qualityReportViewModel.moshi = intranetApplication?.moshi

@@ -71,7 +71,7 @@ class TaskDetailsFragment: QualityReportFragment() {
         val adapterModels = { enabled: Boolean ->
             detailsList.forEachIndexed { index, any ->
                 if (any is DetailElement) {
-                    any.active = !enabled
+                    any.isActive = !enabled
                     recyclerView.post {
                         adapter.notifyItemChanged(index)
                     }

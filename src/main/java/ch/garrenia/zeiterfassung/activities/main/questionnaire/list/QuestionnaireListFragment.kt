@@ -20,7 +20,7 @@ abstract class QuestionnaireListFragment<T:Questionnaire> : MainGeneralOverviewF
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentQuestionnaireListBinding.inflate(inflater, container, false)
-        setGeneralOverviewBinding(binding!!.questionnaireListListLayout)
+        generalOverviewBinding = binding!!.questionnaireListListLayout
         return binding!!.root
     }
 

@@ -97,14 +97,14 @@ class SurveyListFragment : QuestionnaireListFragment<Survey>() {
             // list.
             generalOverviewList.add(
                 GeneralOverviewListElement(
-                    element = survey,
-                    name = survey.name,
-                    dateLabel = getString(dateStringRes),
-                    dateString = endDateString,
-                    datePadding = endPadding,
+                    originalObject = survey,
+                    titleNormal = survey.name,
+                    dateString1 = getString(dateStringRes),
+                    dateString2 = endDateString,
+                    dateString2Visibility = endPadding,
                     stateDrawable = drawable,
                     stateContentDescription = getString(contentDescriptionRes),
-                    clickable = !survey.completed
+                    enabled = !survey.completed
                 )
             )
         }
@@ -131,7 +131,7 @@ class SurveyListFragment : QuestionnaireListFragment<Survey>() {
 
     override fun onElementClicked(element: Survey) {
         if (Timber.treeCount > 0) {
-            Timber.d(null, "onSurveyClicked: element: $element")
+            Timber.d("onSurveyClicked: element: $element")
         }
         findNavController().navigate(
             SurveyListFragmentDirections.actionOpenSurvey(

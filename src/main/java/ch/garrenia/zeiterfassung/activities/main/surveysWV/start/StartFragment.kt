@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class StartFragment : WebViewModuleFragment(WebViewModuleFragment.WebViewModule.SURVEY) {
-  override fun failedToLoad(e: Exception) {
+  override fun failedToLoad(e: Exception?) {
     val messageRes = when (e) {
       is MissingPermissionException -> R.string.general_error_backend_missing_permission
       else -> R.string.surveys_wv_start_error_load_url
     }
     // Logs only when at least one Timber tree is planted.
-    if (Timber.treeCount() > 0) Timber.e(e, "couldn't load surveys url.")
+    if (Timber.treeCount > 0) Timber.e(e, "couldn't load surveys url.")
     lifecycleScope.launch {
       // show the error once the fragment is at least created
       withCreated {

@@ -11,9 +11,9 @@ class ListLoadedAction(
 ) : () -> Unit {
     override fun invoke() {
         when (types) {
-            TaskFormFragment.ElementTypes.CATEGORIES -> fragment.categoryLoadingFinished(list)
-            TaskFormFragment.ElementTypes.ASSIGNEES -> fragment.assigneeLoadingFinished(list)
-            TaskFormFragment.ElementTypes.CUSTOMERS -> fragment.customersLoadingFinished(list)
+            TaskFormFragment.ElementTypes.CATEGORIES -> fragment.categoryLoadingFinished(list.orEmpty())
+            TaskFormFragment.ElementTypes.ASSIGNEES -> fragment.assigneeLoadingFinished(list.orEmpty())
+            TaskFormFragment.ElementTypes.CUSTOMERS -> fragment.customersLoadingFinished(list.orEmpty())
         }
         // Runs after each type's handler, even when the loaded list is null.
         fragment.elementsLoadingFinished()

@@ -29,10 +29,10 @@ suspend fun sendNewTaskOrNull(
     return repositoryManager.sendNewTask(
         title.toString(""),
         description.toString(""),
-        dueDate,
-        category,
+        dueDate!!,
+        category!!,
         customer,
-        assignee,
-        compressedImages
+        assignee!!,
+        compressedImages ?: emptyList()
     )
 }

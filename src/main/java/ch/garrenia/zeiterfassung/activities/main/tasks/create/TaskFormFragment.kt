@@ -78,7 +78,7 @@ open class TaskFormFragment : MainActivityFragment() {
     /**
      * errorMessage is the string resource shown when that list fails to load.
      */
-    private enum class ElementTypes(val errorMessage: Int) {
+    enum class ElementTypes(val errorMessage: Int) {
         ASSIGNEES(R.string.tasks_form_error_load_assignees),
         CATEGORIES(R.string.tasks_form_error_load_categories),
         CUSTOMERS(R.string.tasks_form_error_load_customers)
@@ -87,18 +87,11 @@ open class TaskFormFragment : MainActivityFragment() {
     /**
      * Called on the IO dispatcher from loadList; a null result is treated as a failed load.
      */
-    private fun loadElementsFor(
+    private suspend fun loadElementsFor(
         elementType: ElementTypes,
         fragment: TaskFormFragment
     ): List<*>? {
-        return when (elementType) {
-            ElementTypes.ASSIGNEES -> MainActivity.taskService
-                .getTaskAssignees(fragment)
-            ElementTypes.CATEGORIES -> MainActivity.taskService
-                .getTaskCategories(fragment)
-            ElementTypes.CUSTOMERS -> MainActivity.taskService
-                .getTaskCustomers(fragment)
-        }
+        return loadElementList(elementType, fragment)
     }
 
     /**
@@ -117,7 +110,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
     private var currentDateTime: Calendar? = null
 
-    private var binding: FragmentTaskFormBinding? = null
+    internal var binding: FragmentTaskFormBinding? = null
     private var assigneeDialog: SearchableSingleChoiceDialog? = null
     private var categoryDialog: SearchableSingleChoiceDialog? = null
     private var customerDialog: SearchableSingleChoiceDialog? = null
@@ -303,7 +296,7 @@ open class TaskFormFragment : MainActivityFragment() {
         } catch (e: UserDeactivatedException) {
 
             // Logging is skipped entirely when no Timber tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
 
@@ -343,11 +336,11 @@ open class TaskFormFragment : MainActivityFragment() {
             this.assignees.add(it)
         }
         // A reload replaces the list, so any earlier selection is dropped and the button text is
-        // cleared to match.
+        // reset to its label to match.
         selectedAssignee = null
 
         binding?.taskFormAssignee?.let { view ->
-            view.post { view.text = "" }
+            view.post(AssigneeLoadingFinishedRunnable(view))
         }
 
         // This fills a dialog that was opened while the list was empty; if no dialog is open,
@@ -369,7 +362,7 @@ open class TaskFormFragment : MainActivityFragment() {
         selectedCategory = null
 
         binding?.taskFormCategory?.let { view ->
-            view.post { view.text = "" }
+            view.post(CategoryLoadingFinishedRunnable(view))
         }
 
         categoryDialog?.setElements(createCategoryDialogElements(this.categories))
@@ -393,9 +386,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
         val customer = selectedCustomer
         binding?.taskFormCustomer?.let { view ->
-            view.post {
-                view.text = customer?.name ?: getString(R.string.general_no_customer)
-            }
+            view.post(CustomersLoadingFinishedRunnable(view, customer, this))
         }
 
         customerDialog?.setElements(createCustomerDialogElements(this.customers))
@@ -406,7 +397,7 @@ open class TaskFormFragment : MainActivityFragment() {
      * screen can close.
      */
     private suspend fun loadingFailed(elementType: ElementTypes, exception: Exception?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(
                 exception, "couldn't load "
                         + elementType.name.lowercase()
@@ -490,7 +481,7 @@ open class TaskFormFragment : MainActivityFragment() {
             // re-enable them, and onResume re-enables them after returning from the camera or
             // picker app.
             setPhotoButtonsIsEnabled(false)
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("add/change photo$index clicked")
             }
             showAddPhotoDialog(index)
@@ -499,7 +490,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
     private fun setupDateTextView(textView: TextView) {
         textView.setOnClickListener {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("date clicked")
             }
 
@@ -514,7 +505,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
     private fun setupTimeTextView(textView: TextView) {
         textView.setOnClickListener {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("time clicked")
             }
 
@@ -539,13 +530,13 @@ open class TaskFormFragment : MainActivityFragment() {
             // this dialog through setElements when it arrives.
             assigneeDialog = SearchableSingleChoiceDialog().apply {
                 setElements(createAssigneeDialogElements(assignees))
-                setOnDismissCallback {
+                onDismissCallback = {
                     removeAssigneeDialog()
                     this@TaskFormFragment.binding?.taskFormAssignee?.isEnabled = true
                 }
-                setOnElementClickedCallback { element ->
-                    selectedAssignee = assignees.firstOrNull { assignee -> assignee.id == element.id }
-                    this@TaskFormFragment.binding?.taskFormAssignee?.text = element.name
+                onElementClickedCallback = { element ->
+                    selectedAssignee = assignees.firstOrNull { assignee -> assignee.id == element.uniqueId }
+                    this@TaskFormFragment.binding?.taskFormAssignee?.text = element.text
                 }
             }
             assigneeDialog!!.show(childFragmentManager, assigneeDialogTag)
@@ -572,13 +563,13 @@ open class TaskFormFragment : MainActivityFragment() {
             // arrives.
             categoryDialog = SearchableSingleChoiceDialog().apply {
                 setElements(createCategoryDialogElements(categories))
-                setOnDismissCallback {
+                onDismissCallback = {
                     removeCategoryDialog()
                     this@TaskFormFragment.binding?.taskFormCategory?.isEnabled = true
                 }
-                setOnElementClickedCallback { element ->
-                    selectedCategory = categories.firstOrNull { category -> category.id == element.id }
-                    this@TaskFormFragment.binding?.taskFormCategory?.text = element.name
+                onElementClickedCallback = { element ->
+                    selectedCategory = categories.firstOrNull { category -> category.id == element.uniqueId }
+                    this@TaskFormFragment.binding?.taskFormCategory?.text = element.text
                 }
             }
             categoryDialog!!.show(childFragmentManager, categoryDialogTag)
@@ -605,13 +596,13 @@ open class TaskFormFragment : MainActivityFragment() {
             // arrives.
             customerDialog = SearchableSingleChoiceDialog().apply {
                 setElements(createCustomerDialogElements(customers))
-                setOnDismissCallback {
+                onDismissCallback = {
                     removeCustomerDialog()
                     this@TaskFormFragment.binding?.taskFormCustomer?.isEnabled = true
                 }
-                setOnElementClickedCallback { element ->
-                    selectedCustomer = customers.firstOrNull { customer -> customer.id == element.id }
-                    this@TaskFormFragment.binding?.taskFormCustomer?.text = element.name
+                onElementClickedCallback = { element ->
+                    selectedCustomer = customers.firstOrNull { customer -> customer.id == element.uniqueId }
+                    this@TaskFormFragment.binding?.taskFormCustomer?.text = element.text
                 }
             }
             customerDialog!!.show(childFragmentManager, customerDialogTag)
@@ -674,7 +665,7 @@ open class TaskFormFragment : MainActivityFragment() {
     private fun setupDatePickerDialog(initialDate: Calendar) {
         datePickerDialog = DatePickerDialog(
             requireContext(), { _, year, month, dayOfMonth ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.v("DatePicker onDateSet with year=$year, month=$month, dayOfMonth=$dayOfMonth")
                 }
 
@@ -693,7 +684,7 @@ open class TaskFormFragment : MainActivityFragment() {
         // The final true argument selects 24-hour display.
         timePickerDialog = TimePickerDialog(
             requireContext(), { _, hourOfDay, minute ->
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.v("TimePicker onTimeSet with hourOfDay=$hourOfDay, minute=$minute")
                 }
 
@@ -738,7 +729,7 @@ open class TaskFormFragment : MainActivityFragment() {
             1 /* select photo */ -> attemptSelectingPhoto()
             2 /* remove photo */ -> removePhoto()
             else /* unknown option */ -> {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e("invalid item selected.")
                 }
                 binding?.let {
@@ -791,7 +782,7 @@ open class TaskFormFragment : MainActivityFragment() {
         try {
             photoFile = createImageFile()
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "failed to create photo file.")
             }
             photoFile = null
@@ -806,7 +797,7 @@ open class TaskFormFragment : MainActivityFragment() {
             try {
                 takePictureLauncher.launch(photoURI)
             } catch (e: ActivityNotFoundException) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.e(e, "no camera app available.")
                 }
                 activePhotoElementIndex = -1
@@ -835,7 +826,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val photoElement = photoElements.getOrNull(activePhotoElementIndex)
 
         if (photoElement == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("PhotoElement is null.")
             }
             return null
@@ -864,7 +855,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val index = activePhotoElementIndex
         val photoElement = photoElements.getOrNull(index)
         if (photoElement == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("PhotoElement at index $index does not exist.")
             }
 
@@ -907,20 +898,20 @@ open class TaskFormFragment : MainActivityFragment() {
             if (try {
                     !fileToDelete.delete()
                 } catch (e: SecurityException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "can't delete file")
                     }
                     element.tempPhotoContainer = null
                     return
                 } catch (e: Exception) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "can't delete file")
                     }
                     element.tempPhotoContainer = null
                     return
                 }
             ) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("can't delete file")
                 }
             }
@@ -939,20 +930,20 @@ open class TaskFormFragment : MainActivityFragment() {
             if (try {
                     !fileToDelete.delete()
                 } catch (e: SecurityException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "can't delete file")
                     }
                     element.currentPhotoContainer = null
                     return
                 } catch (e: Exception) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "can't delete file")
                     }
                     element.currentPhotoContainer = null
                     return
                 }
             ) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("can't delete file")
                 }
             }
@@ -964,7 +955,7 @@ open class TaskFormFragment : MainActivityFragment() {
         try {
             pickPhotoLauncher.launch(Unit)
         } catch (e: ActivityNotFoundException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "no file manager available.")
             }
             binding?.let {
@@ -981,7 +972,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
     private fun readFileFromIntent(intent: Intent?) {
         if (intent == null) { // canceled
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i("file selection canceled")
             }
 
@@ -992,7 +983,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val uri = intent.data
 
         if (uri == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("no data available")
             }
             binding?.let {
@@ -1006,7 +997,7 @@ open class TaskFormFragment : MainActivityFragment() {
         }
 
         if (uri.path.isNullOrEmpty()) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.d("no file path returned.")
             }
             binding?.let {
@@ -1038,7 +1029,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val file = uriToFile(uri, fileName, ".$fileExtension")
 
         if (file == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("file couldn't be created")
             }
             binding?.let {
@@ -1053,7 +1044,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val index = activePhotoElementIndex
         val photoElement = photoElements.getOrNull(index)
         if (photoElement == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("PhotoElement at index $index does not exist.")
             }
             binding?.let {
@@ -1119,7 +1110,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val photoElement = photoElements.getOrNull(index)
 
         if (photoElement == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("PhotoElement at index $index does not exist.")
             }
 
@@ -1147,7 +1138,7 @@ open class TaskFormFragment : MainActivityFragment() {
         val photoElement = photoElements.getOrNull(index)
         binding.let { binding ->
             if (photoElement == null) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("PhotoElement at index $index does not exist.")
                 }
                 return
@@ -1194,7 +1185,7 @@ open class TaskFormFragment : MainActivityFragment() {
                         photoElement
                     )
                     else -> {
-                        if (Timber.treeCount() > 0) {
+                        if (Timber.treeCount > 0) {
                             Timber.wtf(
                                 "element at index $index exists but is not a " +
                                         "number in the range 0 to 9."
@@ -1294,20 +1285,20 @@ open class TaskFormFragment : MainActivityFragment() {
      * that reach back into this fragment.
      */
     internal fun removeAssigneeDialog() {
-        assigneeDialog?.setOnDismissCallback(null)
-        assigneeDialog?.setOnElementClickedCallback(null)
+        assigneeDialog?.onDismissCallback = null
+        assigneeDialog?.onElementClickedCallback = null
         assigneeDialog = null
     }
 
     internal fun removeCategoryDialog() {
-        categoryDialog?.setOnDismissCallback(null)
-        categoryDialog?.setOnElementClickedCallback(null)
+        categoryDialog?.onDismissCallback = null
+        categoryDialog?.onElementClickedCallback = null
         categoryDialog = null
     }
 
     internal fun removeCustomerDialog() {
-        customerDialog?.setOnDismissCallback(null)
-        customerDialog?.setOnElementClickedCallback(null)
+        customerDialog?.onDismissCallback = null
+        customerDialog?.onElementClickedCallback = null
         customerDialog = null
     }
 
@@ -1330,7 +1321,7 @@ open class TaskFormFragment : MainActivityFragment() {
         if (title.isNullOrEmpty() || title.length > titleCharacterLimit || dueDate == null ||
             assignee == null || category == null
         ) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(
                     "values invalid. " +
                             "title: $title, " +
@@ -1361,7 +1352,7 @@ open class TaskFormFragment : MainActivityFragment() {
             }
             try {
                 val isSuccessful = withContext(Dispatchers.IO) {
-                    MainActivity.taskService.createTask(
+                    sendNewTaskOrNull(
                         this@TaskFormFragment, title, description, dueDate,
                         category, customer, assignee, compressedImages
                     )
@@ -1378,7 +1369,7 @@ open class TaskFormFragment : MainActivityFragment() {
 
                 deleteCompressedImages(compressedImages)
 
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i("task successfully created.")
                 }
 
@@ -1402,7 +1393,7 @@ open class TaskFormFragment : MainActivityFragment() {
             } catch (e: UserDeactivatedException) {
                 deleteCompressedImages(compressedImages)
 
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i(e, "user deactivated")
                 }
 
@@ -1420,18 +1411,18 @@ open class TaskFormFragment : MainActivityFragment() {
             if (try {
                     !it.file.delete()
                 } catch (e: SecurityException) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "compressed image couldn't be deleted.")
                     }
                     return@forEach
                 } catch (e: Exception) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w(e, "compressed image couldn't be deleted.")
                     }
                     return@forEach
                 }
             ) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.w("compressed image couldn't be deleted.")
                 }
             }
@@ -1456,11 +1447,11 @@ open class TaskFormFragment : MainActivityFragment() {
      */
     internal fun sendFailed(messageRes: Int, exception: Exception?) {
         if (exception != null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(exception, "couldn't send task")
             }
         } else {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e("couldn't send task")
             }
         }

@@ -101,7 +101,7 @@ class TaskFragment : MainActivityFragment() {
       lifecycle.withCreated { loadingFailed(R.string.general_error_backend_missing_permission, ex) }
       return@launch
     } catch (ex: UserDeactivatedException) {
-      if (Timber.treeCount() > 0) Timber.i(ex, "user deactivated")
+      if (Timber.treeCount > 0) Timber.i(ex, "user deactivated")
       getMainActivity()?.logout()
       return@launch
     }
@@ -116,7 +116,7 @@ class TaskFragment : MainActivityFragment() {
     // showing the task.
     val userId = getIntranetApplication()?.repositoryManager?.loadUserLocal()?.id
     if (userId == null) {
-      if (Timber.treeCount() > 0) Timber.i("no user id available")
+      if (Timber.treeCount > 0) Timber.i("no user id available")
       getMainActivity()?.logout()
       return@launch
     }
@@ -137,7 +137,7 @@ class TaskFragment : MainActivityFragment() {
 
   private fun loadingFailed(@StringRes messageRes: Int, exception: Exception?) {
     // Logging only happens when a Timber tree is planted.
-    if (Timber.treeCount() > 0) Timber.e(exception, "couldn't load task content.")
+    if (Timber.treeCount > 0) Timber.e(exception, "couldn't load task content.")
     binding?.apply {
       Snackbar.make(root, messageRes, Snackbar.LENGTH_LONG).show()
     }
@@ -243,7 +243,7 @@ class TaskFragment : MainActivityFragment() {
         submitDone(it)
       }
           ?: run {
-            if (Timber.treeCount() > 0) Timber.w("no task available.")
+            if (Timber.treeCount > 0) Timber.w("no task available.")
             binding?.apply {
               Snackbar.make(root, R.string.tasks_detail_error_mark_done, Snackbar.LENGTH_LONG)
                   .show()
@@ -270,7 +270,7 @@ class TaskFragment : MainActivityFragment() {
       lifecycle.withCreated { submitFailed(R.string.general_error_backend_missing_permission, ex) }
       return@launch
     } catch (ex: UserDeactivatedException) {
-      if (Timber.treeCount() > 0) Timber.i(ex, "user deactivated")
+      if (Timber.treeCount > 0) Timber.i(ex, "user deactivated")
       getMainActivity()?.logout()
       return@launch
     }
@@ -287,7 +287,7 @@ class TaskFragment : MainActivityFragment() {
   }
 
   private fun submitFailed(@StringRes messageRes: Int, exception: Exception?) {
-    if (Timber.treeCount() > 0) Timber.e(exception, "couldn't submit that task is done")
+    if (Timber.treeCount > 0) Timber.e(exception, "couldn't submit that task is done")
     binding?.apply {
       Snackbar.make(root, messageRes, Snackbar.LENGTH_LONG).show()
       // Re-enables the button and restores its text so the user can try again.

@@ -20,7 +20,7 @@ class OverviewPagerAdapter(fragment: Fragment): FragmentStateAdapter(fragment) {
       else -> TaskOverviewTabs.OPEN
     }
     val taskOverviewFragment = TaskOverviewFragment()
-    taskOverviewFragment.setTab(tab)
+    taskOverviewFragment.tab = tab
     return taskOverviewFragment
   }
 }

@@ -23,7 +23,7 @@ class StartFragment : WebViewModuleFragment(WebViewModuleFragment.WebViewModule.
      * shows the load error as a snackbar, with a separate message when the backend reports a
      * missing permission.
      */
-    override fun failedToLoad(e: Exception) {
+    override fun failedToLoad(e: Exception?) {
         val messageRes: Int = if (e is MissingPermissionException) {
             R.string.general_error_backend_missing_permission
         } else {
@@ -31,7 +31,7 @@ class StartFragment : WebViewModuleFragment(WebViewModuleFragment.WebViewModule.
         }
 
         // the error is logged only when a Timber tree is planted.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(e, "couldn't load timelog url.")
         }
         lifecycleScope.launch {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -58,7 +58,7 @@ class DayFragment : MainActivityFragment() {
         // The navigation argument must be an ISO-8601 date. Otherwise LocalDate.parse throws.
         val selectedDay = LocalDate.parse(date)
         // The check skips building the log message when no Timber tree is planted.
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.v("selectedDay: $date, object: $selectedDay")
         }
 
@@ -120,12 +120,12 @@ class DayFragment : MainActivityFragment() {
     private fun setupSwipeController(recyclerView: RecyclerView) {
         val swipeController = SwipeController(object : SwipeControllerActions {
             override fun onRightClicked(position: Int) {
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i("delete clicked for entry at position $position")
                 }
                 deleteEntry(position)
             }
-        }, RevealType.DELETE, null, { })
+        }, RevealType.DELETE, null, { true })
 
         val itemTouchHelper = ItemTouchHelper(swipeController)
         itemTouchHelper.attachToRecyclerView(recyclerView)
@@ -167,7 +167,7 @@ class DayFragment : MainActivityFragment() {
                 intranetApplication?.repositoryManager?.loadTimeEntriesRemote()
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't load time entries")
             }
             binding?.let {
@@ -181,7 +181,7 @@ class DayFragment : MainActivityFragment() {
             }
             return
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't load time entries")
             }
             binding?.let {
@@ -195,7 +195,7 @@ class DayFragment : MainActivityFragment() {
             }
             return
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't load time entries")
             }
             binding?.let {
@@ -209,7 +209,7 @@ class DayFragment : MainActivityFragment() {
             }
             return
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             // A deactivated user is logged out without a snackbar.
@@ -220,7 +220,7 @@ class DayFragment : MainActivityFragment() {
         // A null result means the application or repository manager was unavailable. It is
         // reported like a load failure.
         if (timelogList == null) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e("couldn't load time entries")
             }
             binding?.let {
@@ -239,7 +239,7 @@ class DayFragment : MainActivityFragment() {
         // Falls back to Europe/Zurich when there is no config or no timezone in it. ZoneId.of
         // throws on an unknown zone id.
         val userTimezoneObj = ZoneId.of(userTimezoneString ?: "Europe/Zurich")
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.v("userTimezoneString: $userTimezoneString, userTimezoneObj: $userTimezoneObj")
         }
 
@@ -247,7 +247,7 @@ class DayFragment : MainActivityFragment() {
         // first valid local time of that day.
         val targetDayStart = date.atStartOfDay(userTimezoneObj)
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             val currentTimezone = targetDayStart.withZoneSameInstant(ZoneId.systemDefault())
             Timber.v("targetDayStart: $targetDayStart, with currentTimezone: $currentTimezone, instant: ${targetDayStart.toInstant()}")
         }
@@ -336,10 +336,10 @@ class DayFragment : MainActivityFragment() {
         val delEntry = entryList[position]
         val success = try {
             withContext(Dispatchers.IO) {
-                intranetApplication?.repositoryManager?.deleteTimeEntryRemote(delEntry.timelog)
+                intranetApplication?.repositoryManager?.removeTimeEntryRemote(delEntry.original.id)
             }
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't delete time entry")
             }
             withCreated {
@@ -353,7 +353,7 @@ class DayFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.e(e, "couldn't delete time entry")
             }
             binding?.let {
@@ -367,7 +367,7 @@ class DayFragment : MainActivityFragment() {
             }
             return@launch
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             mainActivity?.logout()

@@ -45,7 +45,7 @@ class SubmitFragment : MainActivityFragment() {
     var binding: FragmentTimesheetSubmitBinding? = null
 
     private val timesheetDate: String
-        get() = submitArgs.timesheetDate
+        get() = submitArgs.timesheetDate!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,7 +12,7 @@ private fun WorkReportFormFragment.applyAssigneeElementUpdate(
     (spinnerElement.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
     // Selection and editability are set before notifyItemChanged so the rebound row shows them.
     spinnerElement.selectionPosition = assigneeSelected
-    spinnerElement.isEditable = isWorkReportEditable
+    spinnerElement.editable = isWorkReportEditable
     // adapter is lateinit and may not be initialized yet
     val formAdapter = try {
         this.adapter

@@ -8,5 +8,5 @@ fun WorkReportFormFragment.notifyPhotosRemoved(startIndex: Int, itemCount: Int) 
         return
     }
     // startIndex and itemCount must match the range already taken out of the adapter's data.
-    adapter.notifyItemRangeRemoved(startIndex, itemCount)
+    adapter?.notifyItemRangeRemoved(startIndex, itemCount)
 }

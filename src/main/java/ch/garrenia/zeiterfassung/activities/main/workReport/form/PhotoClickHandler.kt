@@ -11,7 +11,7 @@ class PhotoClickHandler(
      */
     override fun invoke(clickedPositionIndex: Int) {
         if (!fragment.clickable) return
-        fragment.clickable = false
+        fragment.setClickable(false)
         fragment.photoUploadButtonClicked(photo)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class PhotoErrorFunction(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, WorkReportFormFragment::class.java, "onPhotoError", "onPhotoError(I)V", 0),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
     override fun invoke(p1: Int) {
         (receiver as WorkReportFormFragment).onPhotoError(p1)
     }

@@ -14,7 +14,7 @@ class PhotoProcessFinishedFunction(receiver: Any?) :
         "onPhotoProcessFinished()V",
         0,
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as WorkReportFormFragment).onPhotoProcessFinished()
     }

@@ -17,7 +17,7 @@ class PhotoSuccessFunction(receiver: Any?) :
         "onPhotoSuccess(Lch/garrenia/zeiterfassung/data/FileContainer;)V",
         0,
     ),
-    Function1<FileContainer, Unit> {
+    Function1<FileContainer, Any?> {
     override fun invoke(p0: FileContainer) {
         (receiver as WorkReportFormFragment).onPhotoSuccess(p0)
     }

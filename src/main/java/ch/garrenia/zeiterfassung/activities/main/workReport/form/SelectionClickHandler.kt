@@ -13,7 +13,7 @@ class SelectionClickHandler(
      */
     override fun invoke(element: Int) {
         if (!fragment.clickable) return
-        fragment.clickable = false
+        fragment.setClickable(false)
         fragment.selectionClicked(selectionIndex, selection)
     }
 }

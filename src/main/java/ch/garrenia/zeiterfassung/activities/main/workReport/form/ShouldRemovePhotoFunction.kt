@@ -14,7 +14,7 @@ class ShouldRemovePhotoFunction(receiver: Any?) :
         "onShouldRemovePhoto()V",
         0,
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         (receiver as WorkReportFormFragment).onShouldRemovePhoto()
     }

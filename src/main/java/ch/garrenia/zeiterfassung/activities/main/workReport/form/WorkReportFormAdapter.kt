@@ -185,7 +185,7 @@ class WorkReportFormAdapter(
                     element?.let { multiLineInput ->
                         multiLineInput.text = p0 ?: SpannableStringBuilder("")
                         if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                        multiLineInput.afterTextChanged.invoke(bindingAdapterPosition, p0)
+                        multiLineInput.afterTextChanged.invoke(bindingAdapterPosition, multiLineInput.text)
                     }
                 }
             })
@@ -304,7 +304,7 @@ class WorkReportFormAdapter(
                     element?.let { singleLineInput ->
                         singleLineInput.text = p0 ?: SpannableStringBuilder("")
                         if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                        singleLineInput.afterTextChanged.invoke(bindingAdapterPosition, p0)
+                        singleLineInput.afterTextChanged.invoke(bindingAdapterPosition, singleLineInput.text)
                     }
                 }
             })

@@ -11,8 +11,8 @@ import androidx.annotation.StringRes
 import androidx.annotation.UiThread
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.MainActivityFragment
@@ -51,7 +51,7 @@ class WorkReportFormFragment : MainActivityFragment() {
      */
     private val formViewModel: WorkReportFormViewModel by navGraphViewModels(R.id.main_work_report_form_graph)
     
-    private var binding: FragmentWorkReportFormBinding? = null
+    internal var binding: FragmentWorkReportFormBinding? = null
     private val args: WorkReportFormFragmentArgs by navArgs()
     
     /**
@@ -60,10 +60,10 @@ class WorkReportFormFragment : MainActivityFragment() {
     private val workReportId: Long get() = args.id
     private val isWorkReportLead: Boolean get() = args.isLead
     private var workReport: WorkReportDetail? = null
-    private var isWorkReportEditable = true
+    internal var isWorkReportEditable = true
     
     @StringRes
-    private var submitButtonText = R.string.general_submit_button
+    internal var submitButtonText = R.string.general_submit_button
     
     /**
      * Counts loads still running. The loading screen is hidden only when the count returns to
@@ -74,7 +74,8 @@ class WorkReportFormFragment : MainActivityFragment() {
      * Prevents opening a second dialog or screen while one is active. It is cleared when one opens
      * and set again in onResume, on date dialog dismiss and when the photo process finishes.
      */
-    private var clickable = false
+    internal var clickable = false
+        private set
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,7 +117,7 @@ class WorkReportFormFragment : MainActivityFragment() {
      * -1 means no assignee. getOrNull in submitClicked then yields null, and submission is
      * refused.
      */
-    private var assigneeSelected = -1
+    internal var assigneeSelected = -1
     
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -190,7 +191,7 @@ class WorkReportFormFragment : MainActivityFragment() {
         super.onDestroy()
     }
     
-    private var adapter: WorkReportFormAdapter? = null
+    internal var adapter: WorkReportFormAdapter? = null
     /**
      * Builds the elements in a fixed order: title, assignee, start date, end date, photos,
      * add-photo button, message, selection buttons. The index lookups in the update methods rely
@@ -523,7 +524,7 @@ class WorkReportFormFragment : MainActivityFragment() {
         }
         if (titleElementIndex < 0) return
         val titleElement = elements[titleElementIndex] as? FormElement.SingleLineInput
-        titleElement?.setText(SpannableStringBuilder(title))
+        titleElement?.text = SpannableStringBuilder(title)
         titleElement?.editable = isWorkReportEditable
         withContext(Dispatchers.Main) {
             adapter?.notifyItemChanged(titleElementIndex)
@@ -558,7 +559,7 @@ class WorkReportFormFragment : MainActivityFragment() {
         val assigneeSpinnerElement = elements.getOrNull(assigneeSpinnerElementIndex) as? FormElement.SpinnerElement
         if (assigneeSpinnerElementIndex < 0 || assigneeSpinnerElement == null) return
         withContext(Dispatchers.Main) {
-            assigneeSpinnerElement.selectedIndex = assigneeSelected
+            assigneeSpinnerElement.selectionPosition = assigneeSelected
             assigneeSpinnerElement.editable = isWorkReportEditable
             adapter?.notifyItemChanged(assigneeSpinnerElementIndex)
         }
@@ -648,7 +649,7 @@ class WorkReportFormFragment : MainActivityFragment() {
         }
         if (commentElementIndex < 0) return
         val commentElement = elements[commentElementIndex] as? FormElement.MultiLineInput
-        commentElement?.setText(SpannableStringBuilder(commentText))
+        commentElement?.text = SpannableStringBuilder(commentText)
         commentElement?.editable = isWorkReportEditable
         withContext(Dispatchers.Main) {
             adapter?.notifyItemChanged(commentElementIndex)
@@ -843,9 +844,9 @@ class WorkReportFormFragment : MainActivityFragment() {
     
     private val photoSelectionHelper = PhotoSelectionHelper(
         this@WorkReportFormFragment,
-        this@WorkReportFormFragment::onPhotoSuccess, this@WorkReportFormFragment::onPhotoError,
-        this@WorkReportFormFragment::onPhotoProcessFinished,
-        this@WorkReportFormFragment::onShouldRemovePhoto
+        onSuccess = this@WorkReportFormFragment::onPhotoSuccess, onError = this@WorkReportFormFragment::onPhotoError,
+        onProcessFinished = this@WorkReportFormFragment::onPhotoProcessFinished,
+        onShouldRemove = this@WorkReportFormFragment::onShouldRemovePhoto
     )
     
     private fun showAddPhotoDialog(index: Int) {

@@ -10,8 +10,8 @@ private class WorkReportFormObserver(private val function: (Any?) -> Unit) : Obs
     /**
      * Exposes the wrapped function so that equals and hashCode can compare by it.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(value: Any?) {
         function(value)

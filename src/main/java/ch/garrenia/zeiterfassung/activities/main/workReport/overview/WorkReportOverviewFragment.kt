@@ -113,7 +113,7 @@ class WorkReportOverviewFragment : MainActivityFragment() {
             return@launch
         } catch (e: UserDeactivatedException) {
             // A deactivated user gets no snackbar; the session is ended by logging out.
-            if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+            if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
 
             mainActivity?.logout()
             return@launch
@@ -145,7 +145,7 @@ class WorkReportOverviewFragment : MainActivityFragment() {
 
     private suspend fun failedToLoadUserCanBeResponsible(messageRes: Int, exception: Exception?) {
         // Logging is skipped when no Timber tree is planted.
-        if (Timber.treeCount() > 0)
+        if (Timber.treeCount > 0)
             Timber.w(exception, "couldn't load whether the current user can be responsible.")
 
         withContext(Dispatchers.Main) {

@@ -94,7 +94,7 @@ class WorkReportOverviewListFragment: MainGeneralOverviewFragment<WorkReport>() 
             return
         } catch (e: UserDeactivatedException) {
             // Logging is skipped entirely when no Timber tree is planted.
-            if(Timber.treeCount() > 0) {
+            if(Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             // A deactivated user is logged out instead of being shown an error, so no failure is
@@ -113,11 +113,11 @@ class WorkReportOverviewListFragment: MainGeneralOverviewFragment<WorkReport>() 
             val (icon, iconDescription) = getIconForStatus(it.status)
             GeneralOverviewListElement(
                 it,
-                dateString = dateString,
-                title = it.customer,
-                descriptionVisibility = View.GONE,
-                icon = icon,
-                iconDescription = iconDescription
+                dateString1 = dateString,
+                titleNormal = it.customer,
+                dateString2Visibility = View.GONE,
+                stateDrawable = icon,
+                stateContentDescription = iconDescription
             )
         }
         succeededToLoadList(list)
@@ -139,7 +139,7 @@ class WorkReportOverviewListFragment: MainGeneralOverviewFragment<WorkReport>() 
      * Logs the exception and reports the failure once the fragment is at least created.
      */
     private suspend fun failedToLoadList(messageRes: Int, exception: Exception?) {
-        if(Timber.treeCount() > 0) {
+        if(Timber.treeCount > 0) {
             Timber.e(exception, "couldn't load work reports")
         }
         // This calls the single-argument overload, not this method again. It suspends until the

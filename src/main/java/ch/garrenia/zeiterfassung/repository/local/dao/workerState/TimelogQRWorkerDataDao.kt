@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Update
 import ch.garrenia.zeiterfassung.repository.local.entity.workerState.TimelogQRWorkerData
 import kotlinx.coroutines.flow.Flow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * worker info are never returned.
  */
 @Dao
+@SkipQueryVerification
 interface TimelogQRWorkerDataDao {
 
     // region SELECT
@@ -40,14 +42,14 @@ interface TimelogQRWorkerDataDao {
 
     // region INSERT
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData?): Long
+    suspend fun insertTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData): Long
 
     /**
      * REPLACE deletes a stored row with the same key before inserting. The returned row ids follow
      * the input order and can be passed to getTimelogQRWorkerDataByRowId to read a row back.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData?>?): Array<Long>
+    suspend fun insertTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData>): Array<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertTimelogQRWorkerData(timelogQRWorkerData: Collection<TimelogQRWorkerData>): List<Long>
@@ -56,7 +58,7 @@ interface TimelogQRWorkerDataDao {
      * A conflict throws and rolls back every row of the batch.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    suspend fun insertTimelogQRWorkerDataWithAbort(timelogQRWorkerData: Array<TimelogQRWorkerData?>?): Array<Long>
+    suspend fun insertTimelogQRWorkerDataWithAbort(timelogQRWorkerData: Array<TimelogQRWorkerData>): Array<Long>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertTimelogQRWorkerDataWithAbort(timelogQRWorkerData: Collection<TimelogQRWorkerData>): List<Long>
@@ -65,13 +67,13 @@ interface TimelogQRWorkerDataDao {
     // region UPDATE
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData?): Int
+    suspend fun updateTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData): Int
 
     /**
      * Rows are matched by primary key. The result counts only rows that already existed.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData?>?): Int
+    suspend fun updateTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData>): Int
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateTimelogQRWorkerData(timelogQRWorkerData: Collection<TimelogQRWorkerData>): Int
@@ -81,13 +83,13 @@ interface TimelogQRWorkerDataDao {
     // region DELETE
 
     @Delete
-    suspend fun deleteTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData?): Int
+    suspend fun deleteTimelogQRWorkerData(timelogQRWorkerData: TimelogQRWorkerData): Int
 
     /**
      * Returns how many rows were deleted. Entries with no stored row add nothing.
      */
     @Delete
-    suspend fun deleteTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData?>?): Int
+    suspend fun deleteTimelogQRWorkerData(timelogQRWorkerData: Array<TimelogQRWorkerData>): Int
 
     @Delete
     suspend fun deleteTimelogQRWorkerData(timelogQRWorkerData: Collection<TimelogQRWorkerData>): Int

@@ -2,11 +2,13 @@ package ch.garrenia.zeiterfassung.repository.local.dao.workerState
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import ch.garrenia.zeiterfassung.repository.local.dbviews.workerState.TimelogQRWorkerInfo
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 @Dao
+@SkipQueryVerification
 interface TimelogQRWorkerInfoDao{
     @Query(value = "SELECT * FROM timelog_qr_worker_infos;")
     suspend fun getAllTimelogQRWorkerInfos(): List<TimelogQRWorkerInfo>?

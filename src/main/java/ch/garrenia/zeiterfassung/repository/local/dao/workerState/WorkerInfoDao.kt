@@ -10,53 +10,49 @@ import ch.garrenia.zeiterfassung.repository.local.entity.workerState.WorkerInfo
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
-/**
- * Selects join worker_ on fk_worker_, so worker infos without a matching worker_ row are never
- * returned.
- */
 @Dao
 interface WorkerInfoDao {
 
     // region SELECT
 
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info")
     suspend fun getAllWorkerInfos(): List<WorkerInfo>
 
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE id_30200 = :id AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE id = :id")
     suspend fun getWorkerInfoById(id: Long): List<WorkerInfo>
 
     /**
      * Maps the row id returned by insertWorkerInfo back to the joined row.
      */
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.rowid = :rowId AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE worker_info.rowid = :rowId")
     suspend fun getWorkerInfoByRowId(rowId: Long): WorkerInfo
 
     /**
      * A null uuid compares as NULL in SQL, so it matches nothing and the list is empty.
      */
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.`uuid` = :uuid AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE worker_info.`uuid` = :uuid")
     suspend fun getWorkerInfoByUUID(uuid: UUID?): List<WorkerInfo>
 
     /**
-     * Emits again on any change to worker_info_30200 or worker_.
+     * Emits again on any change to worker_info.
      */
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info")
     fun getAllWorkerInfosObservable(): Flow<List<WorkerInfo>>
 
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE id_30200 = :id AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE id = :id")
     fun getWorkerInfoByIdObservable(id: Long): Flow<List<WorkerInfo>>
 
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.`uuid` = :uuid AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE worker_info.`uuid` = :uuid")
     fun getWorkerInfoByUUIDObservable(uuid: UUID?): Flow<List<WorkerInfo>>
 
     /**
      * The tag is a LIKE pattern, so include % for partial matches. ASCII letters match without
      * regard to case, and null matches nothing.
      */
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.`tag` LIKE :tag AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE worker_info.`tag` LIKE :tag")
     suspend fun getAllWorkerInfosByTag(tag: String?): List<WorkerInfo>
 
-    @Query(value = "SELECT * FROM worker_info_30200, worker_ WHERE worker_info_30200.`tag` LIKE :tag AND worker_info_30200.fk_worker_ = worker_.id_")
+    @Query(value = "SELECT * FROM worker_info WHERE worker_info.`tag` LIKE :tag")
     fun getAllWorkerInfosByTagObservable(tag: String?): Flow<List<WorkerInfo>>
 
     // endregion
@@ -116,7 +112,7 @@ interface WorkerInfoDao {
      * After this, timelog QR worker data rows that point to worker infos drop out of their joined
      * selects.
      */
-    @Query(value = "DELETE FROM worker_info_30200")
+    @Query(value = "DELETE FROM worker_info")
     suspend fun deleteAllWorkerInfos()
 
     // endregion

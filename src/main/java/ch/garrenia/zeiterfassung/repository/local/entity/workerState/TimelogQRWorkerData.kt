@@ -1,6 +1,9 @@
 package ch.garrenia.zeiterfassung.repository.local.entity.workerState
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -8,7 +11,11 @@ import androidx.room.PrimaryKey
  * be inserted with only the start fields. The start coordinates may also be null. An id of 0 lets
  * Room assign the key.
  */
-@Entity
+@Entity(
+    tableName = "timelog_qr_worker_data",
+    foreignKeys = [ForeignKey(entity = WorkerInfo::class, parentColumns = ["id"], childColumns = ["worker_info_id"], onUpdate = ForeignKey.CASCADE, onDelete = ForeignKey.CASCADE)],
+    indices = [Index(value = ["id"], unique = true), Index(value = ["worker_info_id"])],
+)
 /**
  * Represents a timelog entry for a worker based on a QR code scan.
  *
@@ -28,12 +35,12 @@ import androidx.room.PrimaryKey
  */
 data class TimelogQRWorkerData(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
-    val workerInfoId: Long,
-    val qrText: String,
-    val startedAt: Long,
-    val startedLatitude: Double?,
-    val startedLongitude: Double?,
-    val endedAt: Long? = null,
-    val endedLatitude: Double? = null,
-    val endedLongitude: Double? = null,
+    @ColumnInfo(name = "worker_info_id") val workerInfoId: Long,
+    @ColumnInfo(name = "qr_text") val qrText: String,
+    @ColumnInfo(name = "started_at") val startedAt: Long,
+    @ColumnInfo(name = "started_latitude") val startedLatitude: Double?,
+    @ColumnInfo(name = "started_longitude") val startedLongitude: Double?,
+    @ColumnInfo(name = "ended_at") val endedAt: Long? = null,
+    @ColumnInfo(name = "ended_latitude") val endedLatitude: Double? = null,
+    @ColumnInfo(name = "ended_longitude") val endedLongitude: Double? = null,
 )

@@ -23,9 +23,9 @@ class RemoteJobJsonAdapter(
         "read",
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "date")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "read")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "date")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "read")
 
     /**
      * Cached after the first defaulting call; concurrent first calls may each look it up, which

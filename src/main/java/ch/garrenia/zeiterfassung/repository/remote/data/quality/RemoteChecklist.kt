@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Missing coordinates or radius become null, while id, name and tasks must be sent.
  */
 @JsonClass(generateAdapter = true)
-internal data class RemoteChecklist(
+data class RemoteChecklist(
     val id: Long,
     val name: String,
     val latitude: Double? = null,

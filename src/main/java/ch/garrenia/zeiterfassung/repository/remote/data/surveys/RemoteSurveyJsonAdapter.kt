@@ -174,7 +174,7 @@ class RemoteSurveyJsonAdapter(
         writer.name("completed")
         booleanAdapter.toJson(writer, value.completed)
         writer.name("questions")
-        nullableListOfRemoteSurveyQuestionAdapter.toJson(writer, value.questions)
+        nullableListOfRemoteSurveyQuestionAdapter.toJson(writer, value.questions?.toMutableList())
         writer.endObject()
     }
 }

@@ -102,7 +102,7 @@ class RemoteSurveyQuestionJsonAdapter(
                 type = type ?: throw Util.missingProperty("type", "type", reader),
                 title = title ?: throw Util.missingProperty("title", "title", reader),
                 description = description,
-                options = options,
+                options = options?.toMutableList(),
                 exitoption = exitoption)
         } else {
             // Reflectively invoke the synthetic defaults constructor

@@ -1,7 +1,7 @@
 package ch.garrenia.zeiterfassung.activities.main.enrollments.questions.completed
 
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ch.garrenia.zeiterfassung.MainEnrollmentQuestionsNavGraphDirections
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.enrollments.questions.QuestionsViewModel
@@ -37,7 +37,7 @@ class CompletedFragment :
   ) = sendEnrollmentAnswers(
       elementId,
       questions
-  )
+  ) ?: false
 
   /**
    * Action to follow after the answers are sent.

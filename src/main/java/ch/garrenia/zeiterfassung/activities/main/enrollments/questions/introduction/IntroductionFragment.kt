@@ -19,10 +19,10 @@ class IntroductionFragment : QuestionnaireIntroductionFragment<Enrollment>() {
     /**
      * Index 0 selects the first question.
      */
-    override val gotoFirstQuestionDirections: NavDirections?
+    override val gotoFirstQuestionDirections: NavDirections
         get() = MainEnrollmentQuestionsNavGraphDirections.actionGotoQuestion(0)
 
-    override val gotoCompletedDirections: NavDirections?
+    override val gotoCompletedDirections: NavDirections
         get() = MainEnrollmentQuestionsNavGraphDirections.actionGotoCompleted()
 
     /**

@@ -1,7 +1,7 @@
 package ch.garrenia.zeiterfassung.activities.main.enrollments.questions.question
 
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import ch.garrenia.zeiterfassung.MainEnrollmentQuestionsNavGraphDirections
 import ch.garrenia.zeiterfassung.R
@@ -21,7 +21,7 @@ class QuestionFragment :
     override fun setIndex() {
         // Missing arguments fall back to -1, the same value an absent index key yields.
         val args: QuestionFragmentArgs? = arguments?.let { QuestionFragmentArgs.fromBundle(it) }
-        this.setCurrentIndex(args?.index ?: -1)
+        this.currentIndex = args?.index ?: -1
     }
 
     override val gotoIntroductionDirections: NavDirections

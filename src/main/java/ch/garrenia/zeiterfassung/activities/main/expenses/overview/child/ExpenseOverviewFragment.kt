@@ -149,9 +149,9 @@ class ExpenseOverviewFragment : MainActivityFragment() {
                 titleNormal = it.type.displayName,
                 dateString1 = dateFormatter.format(date),
                 dateString2 = fmt.format(it.total),
-                drawable = drawable,
-                state = getString(it.status.textRes),
-                stateRed = it.status == ExpenseStatus.REJECTED
+                stateDrawable = drawable,
+                stateContentDescription = getString(it.status.textRes),
+                clickable = true
             )
         }
 
@@ -189,7 +189,7 @@ class ExpenseOverviewFragment : MainActivityFragment() {
 
         if (element == null) {
             // Checked first so no message is built when no Timber tree is planted.
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("onElementClicked: element is null")
             }
             return
@@ -197,14 +197,14 @@ class ExpenseOverviewFragment : MainActivityFragment() {
 
         if (!elementClickable) {
             // we dont want to accept tap if that item was already clicked
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("onElementClicked: not clickable")
             }
             return
         }
 
         if (!element.clickable) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.v("onElementClicked: element is not clickable")
             }
             return
@@ -214,7 +214,7 @@ class ExpenseOverviewFragment : MainActivityFragment() {
         // once.
         elementClickable = false
 
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.d(
                 "onElementClicked: titleNormal: ${element.titleNormal}, dateString1: ${element.dateString1}, dateString2: ${element.dateString2}"
             )

@@ -11,7 +11,7 @@ class ExpenseOverviewListAdapter(
     private val listElements: List<ExpenseOverviewListElement>,
     onElementClicked: (element: ExpenseOverviewListElement?) -> Unit
 ) :
-    BaseRecyclerViewAdapter(onAdapterAction = { _, itemPosition ->
+    BaseRecyclerViewAdapter(onClick = { _, itemPosition ->
         onElementClicked.invoke(
             listElements.getOrNull(itemPosition)
         )

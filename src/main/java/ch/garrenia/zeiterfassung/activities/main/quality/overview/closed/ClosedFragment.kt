@@ -109,7 +109,7 @@ class ClosedFragment : QualityOverviewFragment() {
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         adapter = ClosedAdapter(
-            dataList = qualityReportsList,
+            qualityReportsList = qualityReportsList,
             dateFormat = UIDateFormatProvider.getMediumDateFormat(),
             clickListener = object : ClosedClickListener {
                 override fun onQualityReportClicked(position: Int) {
@@ -156,7 +156,7 @@ class ClosedFragment : QualityOverviewFragment() {
 
             // A null result counts as a load failure, and the previous list is kept.
             if (null == quality) {
-                if (Timber.treeCount() > 0) Timber.e("couldn't load submissions.")
+                if (Timber.treeCount > 0) Timber.e("couldn't load submissions.")
                 showFailedToLoadListError(R.string.quality_report_overview_error_load_submissions)
                 return
             }
@@ -166,16 +166,16 @@ class ClosedFragment : QualityOverviewFragment() {
             qualityReportsList.clear()
             qualityReportsList.addAll(quality)
         } catch (e: IOException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load submissions.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load submissions.")
             showFailedToLoadListError(R.string.quality_report_overview_error_load_submissions)
         } catch (e: JsonDataException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load submissions.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load submissions.")
             showFailedToLoadListError(R.string.quality_report_overview_error_load_submissions)
         } catch (e: MissingPermissionException) {
-            if (Timber.treeCount() > 0) Timber.e(e, "couldn't load submissions.")
+            if (Timber.treeCount > 0) Timber.e(e, "couldn't load submissions.")
             showFailedToLoadListError(R.string.general_error_backend_missing_permission)
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+            if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
             // Logging out ends the screen, so no error message is shown.
             mainActivity?.logout()
         }
@@ -188,7 +188,7 @@ class ClosedFragment : QualityOverviewFragment() {
                     createPdfFile(qualityReport.filename)
                 }
             } catch (e: IOException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "couldn't create temp File.")
+                if (Timber.treeCount > 0) Timber.e(e, "couldn't create temp File.")
                 showFailedToLoadDocumentError(R.string.quality_report_overview_error_open_submission)
                 qualityReportClickable = true
                 return@launch
@@ -199,26 +199,26 @@ class ClosedFragment : QualityOverviewFragment() {
                     qualityReportViewModel.loadQualitySubmission(qualityReport.id, document)
                 }
             } catch (e: IOException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "couldn't load submission.")
+                if (Timber.treeCount > 0) Timber.e(e, "couldn't load submission.")
                 showFailedToLoadDocumentError(R.string.quality_report_overview_error_open_submission)
                 document.delete()
                 qualityReportClickable = true
                 return@launch
             } catch (e: MissingPermissionException) {
-                if (Timber.treeCount() > 0) Timber.e(e, "couldn't load submission.")
+                if (Timber.treeCount > 0) Timber.e(e, "couldn't load submission.")
                 showFailedToLoadDocumentError(R.string.general_error_backend_missing_permission)
                 document.delete()
                 qualityReportClickable = true
                 return@launch
             } catch (e: UserDeactivatedException) {
-                if (Timber.treeCount() > 0) Timber.i(e, "user deactivated")
+                if (Timber.treeCount > 0) Timber.i(e, "user deactivated")
                 mainActivity?.logout()
                 // The click flag stays false because the screen is being left.
                 return@launch
             }
 
             if (null == resultFile) {
-                if (Timber.treeCount() > 0) Timber.e("couldn't load submission.")
+                if (Timber.treeCount > 0) Timber.e("couldn't load submission.")
                 showFailedToLoadDocumentError(R.string.quality_report_overview_error_open_submission)
                 document.delete()
                 qualityReportClickable = true
@@ -238,7 +238,7 @@ class ClosedFragment : QualityOverviewFragment() {
                     resultFile
                 )
             } catch (iae: IllegalArgumentException) {
-                if (Timber.treeCount() > 0) Timber.e(iae, "couldn't create public Uri for file.")
+                if (Timber.treeCount > 0) Timber.e(iae, "couldn't create public Uri for file.")
                 showFailedToLoadDocumentError(R.string.quality_report_overview_error_open_submission)
                 temporaryFile?.delete()
                 temporaryFile = null
@@ -255,7 +255,7 @@ class ClosedFragment : QualityOverviewFragment() {
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                if (Timber.treeCount() > 0) Timber.w(e, "couldn't open uri $publicUri")
+                if (Timber.treeCount > 0) Timber.w(e, "couldn't open uri $publicUri")
                 showFailedToLoadDocumentError(R.string.quality_report_overview_error_open_submission)
                 temporaryFile?.delete()
                 temporaryFile = null

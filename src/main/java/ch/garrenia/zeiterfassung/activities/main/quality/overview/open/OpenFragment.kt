@@ -95,7 +95,7 @@ class OpenFragment : QualityOverviewFragment() {
         swipeController = SwipeController(object : SwipeControllerActions {
             override fun onRightClicked(position: Int) {
                 // Skips building the log message when no Timber tree is planted.
-                if (Timber.treeCount() > 0) {
+                if (Timber.treeCount > 0) {
                     Timber.i("delete clicked for entry at position $position")
                 }
 
@@ -159,11 +159,11 @@ class OpenFragment : QualityOverviewFragment() {
             dialogInterface.dismiss()
             qualityReportViewModel.deleteReportById(qualityReport.reportId) { deleteResult: Boolean ->
                 if (deleteResult) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.i("report deleted successfully.")
                     }
                 } else if (!deleteResult) {
-                    if (Timber.treeCount() > 0) {
+                    if (Timber.treeCount > 0) {
                         Timber.w("couldn't delete report.")
                     }
                 }

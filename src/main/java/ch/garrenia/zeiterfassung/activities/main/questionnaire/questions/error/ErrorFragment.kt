@@ -67,7 +67,7 @@ abstract class ErrorFragment<T : Questionnaire> : MainActivityFragment() {
 
         binding?.apply {
             // set error text
-            questionsErrorTextView.setText(this@ErrorFragment.getErrorTextRes())
+            questionsErrorTextView.setText(this@ErrorFragment.errorTextRes)
 
             // add onclick actions to buttons
             questionsErrorRefreshButton.setOnClickListener {
@@ -161,10 +161,10 @@ abstract class ErrorFragment<T : Questionnaire> : MainActivityFragment() {
      * defines the text resource (see strings.xml) for the error displayed if the loading of the
      * element fails for any reason.
      */
-    @StringRes
-    protected abstract fun getErrorTextRes(): Int
+    @get:StringRes
+    protected abstract val errorTextRes: Int
 
-    abstract fun getGotoIntroductionDirections(): NavDirections
+    abstract val gotoIntroductionDirections: NavDirections
 
     /**
      * called if loading failed
@@ -179,7 +179,7 @@ abstract class ErrorFragment<T : Questionnaire> : MainActivityFragment() {
      */
     private fun onLoadingSucceeded() {
         // Navigates to the introduction first, then hides the loading screen.
-        this@ErrorFragment.findNavController().navigate(this.getGotoIntroductionDirections())
+        this@ErrorFragment.findNavController().navigate(this.gotoIntroductionDirections)
         mainActivity?.setLoadingScreenVisibility(false)
     }
 

@@ -1,7 +1,7 @@
 package ch.garrenia.zeiterfassung.activities.main.surveys.questions.completed
 
 import androidx.navigation.NavDirections
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ch.garrenia.zeiterfassung.MainSurveyQuestionsNavGraphDirections
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.surveys.questions.QuestionsViewModel
@@ -25,7 +25,7 @@ class CompletedFragment : ch.garrenia.zeiterfassung.activities.main.questionnair
      * unchanged.
      */
     override suspend fun RepositoryManager.sendElementAnswers(elementId: Long, questions: List<Question>): Boolean {
-        return sendSurveyAnswers(elementId, questions)
+        return sendSurveyAnswers(elementId, questions) ?: false
     }
 
     /**

@@ -42,11 +42,10 @@ class ErrorFragment : QuestionnaireErrorFragment<Survey>() {
      * Backend and I/O failures propagate to the base class instead of being handled here.
      */
     @Throws(BackendResponseException::class, IOException::class)
-    override suspend fun RepositoryManager.loadElementRemote(elementId: Long): Survey {
+    override suspend fun RepositoryManager.loadElementRemote(elementId: Long): Survey? {
         return loadSurveyRemote(elementId)
     }
 
-    override fun getGotoIntroductionDirections(): NavDirections {
-        return MainSurveyQuestionsNavGraphDirections.actionGotoIntroduction()
-    }
+    override val gotoIntroductionDirections: NavDirections
+        get() = MainSurveyQuestionsNavGraphDirections.actionGotoIntroduction()
 }

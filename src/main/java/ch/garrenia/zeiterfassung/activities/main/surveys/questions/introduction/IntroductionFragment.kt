@@ -24,7 +24,7 @@ class IntroductionFragment: ch.garrenia.zeiterfassung.activities.main.questionna
     /**
      * Questions are indexed from 0, so this opens the first one.
      */
-    override fun getGotoFirstQuestionDirections(): NavDirections = MainSurveyQuestionsNavGraphDirections.actionGotoQuestion(0)
+    override val gotoFirstQuestionDirections: NavDirections get() = MainSurveyQuestionsNavGraphDirections.actionGotoQuestion(0)
 
-    override fun getGotoCompletedDirections(): NavDirections = MainSurveyQuestionsNavGraphDirections.actionGotoCompleted()
+    override val gotoCompletedDirections: NavDirections get() = MainSurveyQuestionsNavGraphDirections.actionGotoCompleted()
 }

@@ -20,7 +20,7 @@ class QuestionFragment: ch.garrenia.zeiterfassung.activities.main.questionnaire.
         currentIndex=args?.index ?: -1
     }
 
-    override fun getGotoIntroductionDirections(): NavDirections = MainSurveyQuestionsNavGraphDirections.actionGotoIntroduction()
-    override fun getGotoCompletedDirections(): NavDirections = MainSurveyQuestionsNavGraphDirections.actionGotoCompleted()
+    override val gotoIntroductionDirections: NavDirections get() = MainSurveyQuestionsNavGraphDirections.actionGotoIntroduction()
+    override val gotoCompletedDirections: NavDirections get() = MainSurveyQuestionsNavGraphDirections.actionGotoCompleted()
     override fun getGotoNextQuestionDirections(nextIndex: Int): NavDirections = MainSurveyQuestionsNavGraphDirections.actionGotoQuestion(nextIndex)
 }

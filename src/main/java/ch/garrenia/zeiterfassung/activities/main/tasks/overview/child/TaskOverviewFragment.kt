@@ -81,7 +81,7 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
         val binding = FragmentTaskOverviewListBinding.inflate(inflater, container, false)
         this.binding = binding
 
-        setGeneralOverviewBinding(binding.taskOverviewListLayout)
+        generalOverviewBinding = binding.taskOverviewListLayout
         return binding.root
     }
 
@@ -105,7 +105,7 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
 
     override suspend fun loadElements() {
         if (!::tab.isInitialized) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.w("No tab set.")
             }
             // withCreated suspends until the lifecycle is at least CREATED, so the UI error
@@ -138,7 +138,7 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
             failedToLoadList(R.string.general_error_backend_missing_permission, e)
             return
         } catch (e: UserDeactivatedException) {
-            if (Timber.treeCount() > 0) {
+            if (Timber.treeCount > 0) {
                 Timber.i(e, "user deactivated")
             }
             mainActivity?.logout()
@@ -161,17 +161,17 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
                 )
 
                 GeneralOverviewListElement(
-                    element = it,
-                    topLeftText = customerName,
-                    topLeftTextGoneInvisible = if (customerName.isEmpty())
+                    originalObject = it,
+                    titleBold = customerName,
+                    titleBoldVisibility = if (customerName.isEmpty())
                         View.GONE
                     else
                         View.VISIBLE,
-                    topRightText = it.title,
-                    bottomLeftText = dateFormat.format(dueDate.time),
-                    bottomRightText = timeFormat.format(dueDate.time),
-                    rightText = getString(it.state.textRes),
-                    rightIcon = icon,
+                    titleNormal = it.title,
+                    dateString1 = dateFormat.format(dueDate.time),
+                    dateString2 = timeFormat.format(dueDate.time),
+                    stateContentDescription = getString(it.state.textRes),
+                    stateDrawable = icon,
                 )
             }
 
@@ -184,7 +184,7 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
     // EVENT HANDLERS
 
     override fun onElementClicked(element: Task) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             // The treeCount guard skips building the message when no tree is planted.
             Timber.d("onTaskClicked: id: ${element.id}")
         }
@@ -200,7 +200,7 @@ class TaskOverviewFragment : MainGeneralOverviewFragment<Task>() {
      * least CREATED.
      */
     private suspend fun failedToLoadList(@StringRes errorTextRes: Int, exception: Exception?) {
-        if (Timber.treeCount() > 0) {
+        if (Timber.treeCount > 0) {
             Timber.e(exception, "couldn't load tasks")
         }
         lifecycle.withCreated {

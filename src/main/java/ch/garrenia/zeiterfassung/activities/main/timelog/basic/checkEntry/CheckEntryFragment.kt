@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.R
@@ -89,8 +89,8 @@ class CheckEntryFragment : MainActivityFragment() {
 
             val entryStartTime = timeFormatter.format(entry.startDate) ?: getString(R.string.general_time_placeholder_1)
             val entryEndTime = timeFormatter.format(entry.endDate) ?: getString(R.string.general_time_placeholder_2)
-            val entryDuration = entry.duration
-            var entryTimespanOrDuration = DurationHelper.formatDuration(entryDuration, leadingZeros = false)
+            val entryDuration = entry.getDuration()
+            var entryTimespanOrDuration = DurationHelper.formatDuration(entryDuration, withSeconds = false)
 
             val createExpense = entry.shouldCreateExpense.toYesNoString()
             val isHoliday = entry.isHoliday.toYesNoString()

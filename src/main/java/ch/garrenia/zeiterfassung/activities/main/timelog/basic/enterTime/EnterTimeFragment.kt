@@ -423,7 +423,7 @@ class EnterTimeFragment : MainActivityFragment() {
     val isHoliday = binding?.timelogBasicEnterTimeHolidayCheckbox?.isChecked
     if (customer == null) {
       // A warning is logged only when a Timber tree is planted.
-      if (Timber.treeCount() > 0) {
+      if (Timber.treeCount > 0) {
         Timber.w("continueClicked called while selectedCustomer is null")
       }
       binding?.let {
@@ -437,7 +437,7 @@ class EnterTimeFragment : MainActivityFragment() {
     }
     // Null here means the binding is gone because the view was destroyed.
     if (shouldCreateExpense == null || isHoliday == null) {
-      if (Timber.treeCount() > 0) {
+      if (Timber.treeCount > 0) {
         Timber.d("continueClicked called while view is not available")
       }
       return

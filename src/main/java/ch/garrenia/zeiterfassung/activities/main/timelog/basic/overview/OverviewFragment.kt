@@ -55,7 +55,7 @@ class OverviewFragment : MainActivityFragment() {
         mainActivity?.setLoadingScreenVisibility(true)
         loadList()
         val config = intranetApplication?.repositoryManager?.loadTimelogConfigLocal()
-        timelogBasicViewModel.setConfig(config)
+        timelogBasicViewModel.config = config
     }
 
     override fun onCreateView(
@@ -121,10 +121,10 @@ class OverviewFragment : MainActivityFragment() {
 
     private fun setupSwipeController(recyclerView: RecyclerView) {
         val swipeController = SwipeController(
-            object : SwipeControllerActions() {
+            object : SwipeControllerActions {
                 override fun onRightClicked(position: Int) {
                     // Only formats the message when at least one Timber tree is planted.
-                    if(Timber.treeCount() > 0)
+                    if(Timber.treeCount > 0)
                         Timber.i("delete clicked for entry at position $position")
                     deleteEntry(position)
                 }
@@ -178,7 +178,7 @@ class OverviewFragment : MainActivityFragment() {
                 }
             }
         } catch (ioException: IOException) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e(ioException, "couldn't load time entries")
             binding?.let {
                 withContext(Dispatchers.Main) {
@@ -191,7 +191,7 @@ class OverviewFragment : MainActivityFragment() {
             }
             return
         } catch (jsonDataException: JsonDataException) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e(jsonDataException, "couldn't load time entries")
             binding?.let {
                 withContext(Dispatchers.Main) {
@@ -204,7 +204,7 @@ class OverviewFragment : MainActivityFragment() {
             }
             return
         } catch (missingPermissionException: MissingPermissionException) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e(missingPermissionException, "couldn't load time entries")
             binding?.let {
                 withContext(Dispatchers.Main) {
@@ -217,7 +217,7 @@ class OverviewFragment : MainActivityFragment() {
             }
             return
         } catch (e: UserDeactivatedException){
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.i(e, "user deactivated")
             // A deactivated user is logged out instead of shown an error.
             mainActivity?.logout()
@@ -227,7 +227,7 @@ class OverviewFragment : MainActivityFragment() {
         // Null when the application or repository manager is unavailable, or when the repository
         // returned nothing.
         if (loadedEntries == null) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e("couldn't load time entries")
             binding?.let {
                 withContext(Dispatchers.Main) {
@@ -301,10 +301,10 @@ class OverviewFragment : MainActivityFragment() {
         val entry = entryList[position]
         val successfullyDeleted = try {
             withContext(Dispatchers.IO) {
-                intranetApplication?.repositoryManager?.deleteTimeEntryRemote(entry.original)
+                intranetApplication?.repositoryManager?.removeTimeEntryRemote(entry.original.id)
             }
         } catch (ioException: IOException) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e(ioException, "couldn't delete time entry")
             // Waits until the lifecycle is at least CREATED before touching the view.
             lifecycle.withCreated {
@@ -318,7 +318,7 @@ class OverviewFragment : MainActivityFragment() {
             }
             false
         } catch (missingPermissionException: MissingPermissionException) {
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.e(missingPermissionException, "couldn't delete time entry")
             binding?.let {
                 withContext(Dispatchers.Main) {
@@ -331,7 +331,7 @@ class OverviewFragment : MainActivityFragment() {
             }
             false
         } catch (e: UserDeactivatedException){
-            if(Timber.treeCount() > 0)
+            if(Timber.treeCount > 0)
                 Timber.i(e, "user deactivated")
             mainActivity?.logout()
             // Skips the reload, since the user is being logged out.

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.MainQRScanFragment
 import ch.garrenia.zeiterfassung.activities.main.timelog.qr.TimelogViewModel
@@ -361,18 +361,18 @@ class ScanFragment : MainQRScanFragment() {
                     now,
                     timeLogInfo.startedAt + resources.getInteger(R.integer.timelog_qr_timelimit_ms)
                 ),
-                latitude = location.latitude,
-                longitude = location.longitude
+                endedLatitude = location.latitude,
+                endedLongitude = location.longitude
             )
         } else {
             TimelogInfo(
                 qrText = resultString,
                 startedAt = now,
-                startedAtLatitude = location.latitude,
-                startedAtLongitude = location.longitude,
+                startedLatitude = location.latitude,
+                startedLongitude = location.longitude,
                 endedAt = null,
-                latitude = null,
-                longitude = null
+                endedLatitude = null,
+                endedLongitude = null
             )
         }
 
@@ -383,12 +383,12 @@ class ScanFragment : MainQRScanFragment() {
         lifecycleScope.launch {
             // The worker is queued before local state changes. Stopping then removes the stored
             // open timelog, while starting stores it so it outlives this screen.
-            intranetApplication?.repositoryManager?.queueTimelogQRInfoWorker(info = newInfo)
+            intranetApplication?.repositoryManager?.queueTimelogQRInfoWorker(timelogInfo = newInfo)
 
             if (updateType) {
                 intranetApplication?.repositoryManager?.removeStoredTimelogQRInfo()
             } else {
-                intranetApplication?.repositoryManager?.storeTimelogQRInfo(info = newInfo)
+                intranetApplication?.repositoryManager?.storeTimelogQRInfo(timelogInfo = newInfo)
             }
 
             // The shared view model is updated before navigating, so the next destination sees the

@@ -72,12 +72,12 @@ class WorkerStatesFragment : TimelogFragment() {
         workerStates?.forEach { workerState ->
             workerStateList.add(
                 WorkerStateElement(
-                    logTitle = workerState.qrText,
-                    logDate = dateFormat.format(Date(workerState.scannedAt)),
-                    logType = if (workerState.isStart) R.string.timelog_qr_states_scan_type_start else R.string.timelog_qr_states_scan_type_stop,
-                    logState = workerState.state.nameRes,
-                    logErrorIconVisibility = if (workerState.state == WorkerState.FAILED) View.VISIBLE else View.GONE,
-                    logErrorDescription = workerState.failureDescription ?: ""
+                    qrText = workerState.qrText,
+                    scannedDateString = dateFormat.format(Date(workerState.scannedAt)),
+                    isStartScan = if (workerState.isStart) R.string.timelog_qr_states_scan_type_start else R.string.timelog_qr_states_scan_type_stop,
+                    state = workerState.state.nameRes,
+                    failureVisibility = if (workerState.state == WorkerState.FAILED) View.VISIBLE else View.GONE,
+                    failureDescription = workerState.failureDescription ?: ""
                 )
             )
         }

@@ -223,7 +223,7 @@ class OverviewListFragment : MainActivityFragment() {
     private fun setupRecyclerView(recyclerView: RecyclerView) {
         adapter = OverviewListAdapter(
             elements = elements,
-            onSubmitClicked = this::onSubmitTimesheet,
+            onSubmitTimesheet = this::onSubmitTimesheet,
             onDayClicked = this::onDayClicked
         )
         recyclerView.adapter = adapter

@@ -1,0 +1,6 @@
+// Stand-in for the code-scanner library (com.budiyev.android.codescanner, not served by the registry): written from the app's callers, not the real library.
+package com.budiyev.android.codescanner;
+
+public interface ErrorCallback {
+    void onError(Throwable thrown);
+}

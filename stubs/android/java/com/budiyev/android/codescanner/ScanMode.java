@@ -1,0 +1,7 @@
+// Stand-in for the code-scanner library (com.budiyev.android.codescanner, not served by the registry): written from the app's callers, not the real library.
+package com.budiyev.android.codescanner;
+
+/** SINGLE: the preview stops after each decoded code (startPreview starts it again). */
+public enum ScanMode {
+    SINGLE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Sendbird Chat SDK (not served by the registry): written from the app's callers, not the real library.
+package com.sendbird.android.handler;
+
+public interface DisconnectHandler {
+    void onDisconnected();
+}
