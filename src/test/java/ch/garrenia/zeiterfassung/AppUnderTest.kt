@@ -1,15 +1,28 @@
 package ch.garrenia.zeiterfassung
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.startup.InitializationProvider
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
-import androidx.startup.InitializationProvider
+import com.google.android.material.navigation.NavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import stubs.server.IntranetStubServer
 
 /**
@@ -41,6 +54,61 @@ class AppUnderTest : ExternalResource() {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Logs in as a user does: the drawer's login item, the customer, the login button; then plays
+     * the browser's part of the sign-in (the stub approves the test user and redirects back to
+     * the app's redirect URI, which reaches AppAuth's activity). Returns when the drawer shows the
+     * logged-in modules.
+     */
+    fun logIn(main: MainActivity, customer: String = "demo") {
+        installBrowser()
+        main.findViewById<NavigationView>(R.id.main_nav_view).menu.performIdentifierAction(R.id.main_nav_graph_login, 0)
+        val customerField = waitFor(what = "the login screen") { main.findViewById<EditText>(R.id.login_customer_text_input_edit_text) }
+        customerField.setText(customer)
+        main.findViewById<View>(R.id.login_button).performClick()
+        val authorization = waitFor(what = "the sign-in activity") {
+            shadowOf(main).nextStartedActivityForResult?.takeIf { it.intent.component?.className == AuthorizationManagementActivity::class.java.name }
+        }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization.intent)
+            .create().start().resume()
+        val browserIntent = waitFor(what = "the browser") { shadowOf(management.get() as Activity).nextStartedActivity }
+        val redirect = browse(browserIntent.data.toString())
+        management.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(main, Uri.parse(redirect))).resume()
+        val result = shadowOf(management.get() as Activity)
+        shadowOf(main).receiveResult(authorization.intent, result.resultCode, result.resultIntent)
+        waitFor(what = "the logged-in drawer") {
+            main.findViewById<NavigationView>(R.id.main_nav_view).menu.findItem(R.id.main_nav_graph_profile)?.takeIf { it.isVisible }
+        }
+    }
+
+    /** The browser's part: opens the sign-in page and returns where it redirects to. */
+    private fun browse(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return connection.getHeaderField("Location") ?: throw AssertionError("no redirect from $url: ${connection.responseCode}")
+    }
+
+    /** A browser on the device, as AppAuth looks for one. */
+    private fun installBrowser() {
+        val browser = "org.example.browser"
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = browser
+            versionName = "1"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("01"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser }
+        })
+        val activity = ComponentName(browser, "$browser.Browser")
+        packageManager.addActivityIfNotPresent(activity)
+        packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 
     /** Launches the app from its launcher activity and returns the MainActivity it starts. */

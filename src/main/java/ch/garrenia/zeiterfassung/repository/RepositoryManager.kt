@@ -729,12 +729,7 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
             continuation.resume(null)
         }
         else {
-            AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(idpUrl)) { serviceConfig, ex ->
-                if (Timber.treeCount > 0 && ex != null) Timber.w(ex, "Issue while fetching auth service configuration.")
-                // On failure serviceConfig is null and the exception is only logged, so the caller
-                // gets null rather than an exception.
-                continuation.resume(serviceConfig)
-            }
+            AuthorizationServiceConfiguration.fetchFromIssuer(Uri.parse(idpUrl), FetchAppAuthInfoCallback(continuation, this))
         }
     }
 
@@ -742,12 +737,7 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
     suspend fun loadAppAuthToken(tokenRequest: TokenRequest) = suspendCancellableCoroutine<TokenResponse?> { continuation ->
         // Only the grant type is logged; the serialized request holds codes and tokens.
         if (Timber.treeCount > 0) Timber.d(null as Throwable?, "tokenRequest: grantType=${tokenRequest.grantType}")
-        authService.performTokenRequest(tokenRequest) { response, ex ->
-            if (Timber.treeCount > 0 && ex != null) Timber.w(ex, "Issue while updating access token.")
-            // As with the issuer fetch, a failed token request resumes with a null response and
-            // the exception is only logged.
-            continuation.resume(response)
-        }
+        authService.performTokenRequest(tokenRequest, LoadAppAuthTokenCallback(continuation, this))
     }
 
     /**
