@@ -198,7 +198,12 @@ final class IntranetApi {
                 .auth("GET", "/api/app/work-report/{segment}", this::workReports)
                 .auth("POST", "/api/app/work-report", r -> saveWorkReport(r, null))
                 .auth("PUT", "/api/app/work-report/{id}", r -> saveWorkReport(r, need("work_reports", r.id("id"))))
-                .auth("GET", "/api/app/work-reports/documents/{name}", r -> document(r, "work_reports"))
+                // The app expects the type image/<the name's extension>, e.g. image/jpg for .jpg.
+                .auth("GET", "/api/app/work-reports/documents/{name}", r -> {
+                    Http.Resp f = (Http.Resp) document(r, "work_reports");
+                    f.type = "image/" + r.var("name").substring(r.var("name").lastIndexOf('.') + 1);
+                    return f;
+                })
                 // idea box and damage reports
                 .auth("POST", "/api/app/idea", r -> {
                     Map<String, Object> b = jsonObject(r);

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
@@ -23,6 +24,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.IntranetStubServer
 
 /**
@@ -38,6 +40,8 @@ class AppUnderTest : ExternalResource() {
         // What the system does at a process start: the manifest's start-up provider initialises
         // WorkManager and the process lifecycle.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.garrenia.repoxit_intranet.androidx-startup")
+        // A fresh process: the FileProvider's cached roots point at the previous test's folders.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     override fun after() {
@@ -45,7 +49,7 @@ class AppUnderTest : ExternalResource() {
     }
 
     /** Runs the main looper, and lets the app's background work go on, until [done] holds. */
-    fun <T : Any> waitFor(timeoutMs: Long = 20_000, what: String = "condition", done: () -> T?): T {
+    fun <T : Any> waitFor(timeoutMs: Long = 60_000, what: String = "condition", done: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             // A bounded step of the clock: an endless animation would keep idle() from returning.

@@ -224,32 +224,6 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
     internal fun createRemoteDocumentsClient(): DocumentsClient = RemoteManager.createDocumentsClient(baseUrl, isDebug,
         ::loadValidAppAuthToken)
 
-    @Throws(IOException::class, JsonDataException::class, InvalidCustomerException::class, BackendResponseException::class)
-    suspend fun changeBaseUrlCustomerAndVerify(customer: String) {
-        withContext(Dispatchers.IO) {
-            val previousCustomer = baseUrlCustomer
-            baseUrlCustomer = customer
-            // The clients take the base URL when they are created, so both must be rebuilt for
-            // requests to reach the new customer.
-            remoteDataClient = createRemoteDataClient()
-            remoteDocumentsClient = createRemoteDocumentsClient()
-            try {
-                loadClientConfigRemote()
-            } catch (e: Exception) {
-                // Restore the previous customer when the new one can't be verified
-                baseUrlCustomer = previousCustomer
-                // Rebuild the clients against the restored customer as well, otherwise they would
-                // keep pointing at the rejected one.
-                remoteDataClient = createRemoteDataClient()
-                remoteDocumentsClient = createRemoteDocumentsClient()
-                throw e
-            }
-            // The customer is persisted only after the config request succeeded, so a rejected
-            // customer is never stored.
-            sharedPreferencesManager.saveBaseUrlCustomer(customer)
-        }
-    }
-
     fun updateBaseUrlCustomer() {
         // With no stored customer, the current customer and clients stay unchanged.
         val value = sharedPreferencesManager.loadBaseUrlCustomer() ?: return

@@ -159,8 +159,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     override fun onResume() {
         super.onResume()
 
-        // The update check runs off the main thread. The loading callback is still safe there,
-        // because setLoadingScreenVisibility switches back through lifecycleScope.
+        // The update check runs off the main thread. Its dialogs and their callbacks run on Main.
         lifecycleScope.launch(Dispatchers.Default) {
             val repositoryManager = getIntranetApplication()?.repositoryManager
 
@@ -169,7 +168,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     repositoryManager,
                     false,
                     {},
-                    { isLoading -> setLoadingScreenVisibility(isLoading) },
+                    UpdateCheckResultHandler(this@MainActivity),
                     {}
             )
         }

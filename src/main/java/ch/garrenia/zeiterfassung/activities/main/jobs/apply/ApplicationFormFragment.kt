@@ -80,8 +80,7 @@ class ApplicationFormFragment : MainActivityFragment() {
      */
     private val cvList = arrayListOf<MediaFile>()
     /**
-     * ApplicationDocument entries from the camera and file-manager flows. These are the CV
-     * documents handed to sendJobApplication.
+     * ApplicationDocument entries from the camera and file-manager flows.
      */
     private val cvListOld = arrayListOf<ApplicationDocument>()
 
@@ -516,8 +515,8 @@ class ApplicationFormFragment : MainActivityFragment() {
                 repositoryManager.sendJobApplication(
                     jobId,
                     remoteApplication,
-                    cvListOld,
-                    otherDocumentsListOld
+                    cvList.map { ApplicationDocument(it.name, File(it.path), Uri.fromFile(File(it.path))) },
+                    otherDocumentsList.map { ApplicationDocument(it.name, File(it.path), Uri.fromFile(File(it.path))) }
                 )
             }
 

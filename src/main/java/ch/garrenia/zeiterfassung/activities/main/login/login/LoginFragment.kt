@@ -21,6 +21,7 @@ import ch.garrenia.zeiterfassung.exceptions.MissingPermissionException
 import ch.garrenia.zeiterfassung.exceptions.UserDeactivatedException
 import ch.garrenia.zeiterfassung.helper.SendbirdHelper
 import ch.garrenia.zeiterfassung.repository.RepositoryManager
+import ch.garrenia.zeiterfassung.repository.changeBaseUrlCustomerAndVerify
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

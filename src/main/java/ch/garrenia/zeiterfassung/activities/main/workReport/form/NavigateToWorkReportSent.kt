@@ -6,7 +6,7 @@ import com.github.razir.progressbutton.hideProgress
 /**
  * Hides the progress of the submit button and navigates to the work report sent screen.
  */
-private fun WorkReportFormFragment.navigateToWorkReportSent() {
+internal fun WorkReportFormFragment.navigateToWorkReportSent() {
     binding?.let {
         it.workReportFormSubmitButton?.hideProgress(submitButtonText)
     }

@@ -1011,7 +1011,7 @@ class WorkReportFormFragment : MainActivityFragment() {
             // Navigation must run on the main thread, so it is switched back from the IO
             // dispatcher.
             getMainActivity()?.updateBadgesAsync()
-            withContext(Dispatchers.Main) { findNavController().navigateUp() }
+            withContext(Dispatchers.Main) { navigateToWorkReportSent() }
         } else {
             onSendFailed(R.string.work_report_form_error_send_work_report)
         }

@@ -47,7 +47,8 @@ interface ChecklistDao {
     // endregion
 
     // region INSERT
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    // IGNORE: see CustomerDao.insertCustomer.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertChecklist(checklist: Checklist): Long
 
     /**

@@ -39,7 +39,9 @@ interface CustomerDao {
     // endregion
 
     // region INSERT
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    // IGNORE returns -1 for a stored id, which updateLocalTemplates then updates; REPLACE would
+    // delete the row and, through the foreign keys, its checklists and draft reports.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertCustomer(customer: Customer): Long
 
     /**

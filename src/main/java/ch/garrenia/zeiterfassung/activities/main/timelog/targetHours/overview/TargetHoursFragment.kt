@@ -184,8 +184,8 @@ class TargetHoursFragment : MainActivityFragment() {
             target.add(
                 TargetHoursElement.TableRow(
                     row.text,
-                    numberFormat.format(row.creditHours),
                     numberFormat.format(row.debitHours),
+                    numberFormat.format(row.creditHours),
                     numberFormat.format(row.saldoHours),
                     if (row.comment.isNullOrEmpty()) View.GONE else View.VISIBLE,
                     row.comment ?: "",

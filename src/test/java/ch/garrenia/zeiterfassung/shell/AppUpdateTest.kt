@@ -1,0 +1,92 @@
+package ch.garrenia.zeiterfassung.shell
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ch.garrenia.zeiterfassung.AppUnderTest
+import ch.garrenia.zeiterfassung.activities.main.MainActivity
+import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AppUpdateTest {
+    private val defaultData = System.getProperty("stub.data", "stubs/server/data.json")
+
+    // The default data, with a newer optional version (62400) at the app's update URL.
+    init {
+        val data = File.createTempFile("app-update", ".json").apply { deleteOnExit() }
+        data.writeText(File(defaultData).readText().replace("\"version_code\": 62336", "\"version_code\": 62400"))
+        System.setProperty("stub.data", data.path)
+    }
+
+    @get:Rule
+    val app = AppUnderTest()
+
+    @After
+    fun restoreData() {
+        System.setProperty("stub.data", defaultData)
+    }
+
+    @Test
+    fun aNewerOptionalVersionIsOfferedOnceAndConfirmOpensTheStore() {
+        installStore()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).create().start().postCreate(null).resume()
+        val dialog = app.waitFor(what = "the update dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertEquals("Version 1.8.122 ist verfügbar.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val store = app.waitFor(what = "the store") { shadowOf(splash.get() as Activity).nextStartedActivity }
+        assertEquals("com.android.vending", store.`package`)
+        assertEquals("https://play.google.com/store/apps/details?id=ch.garrenia.repoxit_intranet", store.dataString)
+        // Back from the store, the app goes on.
+        splash.pause().resume()
+        val main = app.waitFor(what = "MainActivity") { shadowOf(splash.get() as Activity).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+
+        // The next start asks no more.
+        app.launch()
+        assertFalse(ShadowDialog.getShownDialogs().drop(1).any())
+        assertTrue(!dialog.isShowing)
+    }
+
+    /** A store app on the device, as the update check looks for one. */
+    private fun installStore() {
+        val store = "com.android.vending"
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = store
+            applicationInfo = ApplicationInfo().apply { packageName = store }
+        })
+        val activity = ComponentName(store, "$store.Store")
+        packageManager.addOrUpdateActivity(ActivityInfo().apply {
+            packageName = store
+            name = activity.className
+            exported = true
+            enabled = true
+            applicationInfo = ApplicationInfo().apply { packageName = store }
+        })
+        packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+    }
+}
