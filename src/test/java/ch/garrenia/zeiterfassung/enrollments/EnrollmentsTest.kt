@@ -1,14 +1,8 @@
 package ch.garrenia.zeiterfassung.enrollments
 
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import android.widget.RatingBar
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
-import ch.garrenia.zeiterfassung.activities.main.MainActivity
+import ch.garrenia.zeiterfassung.questionnaire.QuestionnaireSteps
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,41 +15,7 @@ class EnrollmentsTest {
     @get:Rule
     val app = AppUnderTest()
 
-    private fun row(list: RecyclerView, i: Int) = app.waitFor(what = "row $i") { list.scrollToPosition(i); list.findViewHolderForAdapterPosition(i)?.itemView }
-
-    /** Waits until the list shows [open] of its two enrollments as open. */
-    private fun list(main: MainActivity, open: Int): RecyclerView {
-        val label = main.getString(R.string.enrollments_list_open_date_label)
-        return app.waitFor(what = "$open open enrollments") {
-            main.findViewById<RecyclerView>(R.id.general_overview_list_recycler_view)?.takeIf { list ->
-                main.getNavController().currentDestination?.id == R.id.main_enrollment_list_fragment && list.adapter!!.itemCount == 2 &&
-                    (0 until 2).map { list.findViewHolderForAdapterPosition(it)?.itemView }.count {
-                        it?.findViewById<TextView>(R.id.general_overview_list_entry_element_date_text_1)?.text == label
-                    } == open
-            }
-        }
-    }
-
-    /** On the question [title]: taps the options [options], types [text] or gives [stars]; then confirms. */
-    private fun answer(main: MainActivity, title: String, options: List<Int> = emptyList(), text: String? = null, stars: Float? = null) {
-        app.waitFor(what = title) { main.findViewById<TextView>(R.id.question_title_text_view)?.takeIf { it.text == title } }
-        val list = main.findViewById<RecyclerView>(R.id.question_recycler_view)
-        options.forEach { row(list, it).performClick() }
-        text?.let { main.findViewById<EditText>(R.id.question_text_input_edit_text).setText(it) }
-        stars?.let { main.findViewById<RatingBar>(R.id.question_rating_bar).rating = it }
-        main.findViewById<View>(R.id.question_confirm_button).performClick()
-    }
-
-    private fun start(main: MainActivity, list: RecyclerView, i: Int, name: String, button: String) {
-        row(list, i).performClick()
-        app.waitFor(what = name) { main.findViewById<TextView>(R.id.questions_introduction_name)?.takeIf { it.text == name } }
-        val start = main.findViewById<Button>(R.id.questions_introduction_start_questions_button)
-        assertEquals(button, start.text.toString())
-        start.performClick()
-    }
-
-    private fun submit(main: MainActivity) =
-        app.waitFor(what = "the completed screen") { main.findViewById<View>(R.id.questions_completed_submit_button) }.performClick()
+    private val steps = QuestionnaireSteps(app, R.string.enrollments_list_open_date_label, R.id.main_enrollment_list_fragment)
 
     @Test
     fun anExitAnswerEndsAnEnrollmentEarlyAndAFullOneSendsEveryAnswer() {
@@ -64,16 +24,16 @@ class EnrollmentsTest {
         main.findViewById<NavigationView>(R.id.main_nav_view).menu.performIdentifierAction(R.id.main_nav_graph_enrollments, 0)
         val button = main.getString(R.string.enrollments_questions_introduction_start_button)
 
-        start(main, list(main, 2), 1, "Summer party", button)
-        answer(main, "Will you attend?", options = listOf(1))
-        submit(main)
+        steps.start(main, steps.list(main, 2), 1, "Summer party", button)
+        steps.answer(main, "Will you attend?", options = listOf(1))
+        steps.submit(main)
 
-        start(main, list(main, 1), 0, "First-aid course", button)
-        answer(main, "Which session?", options = listOf(1))
-        answer(main, "Dietary needs", options = listOf(0, 2))
-        answer(main, "Remarks", text = "Arriving late")
-        submit(main)
-        list(main, 0)
+        steps.start(main, steps.list(main, 1), 0, "First-aid course", button)
+        steps.answer(main, "Which session?", options = listOf(1))
+        steps.answer(main, "Dietary needs", options = listOf(0, 2))
+        steps.answer(main, "Remarks", text = "Arriving late")
+        steps.submit(main)
+        steps.list(main, 0)
 
         val sent = app.server.received("enrollment_answers")
         assertEquals(listOf(2L, 1L), sent.map { (it["enrollment_id"] as Number).toLong() })
