@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
@@ -42,6 +43,11 @@ class AppUnderTest : ExternalResource() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "ch.garrenia.repoxit_intranet.androidx-startup")
         // A fresh process: the FileProvider's cached roots point at the previous test's folders.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        // Material's snackbar queue is process-wide: a snackbar that a previous test left showing
+        // would hold back every new one.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
+        // So is the view model factory, which keeps the first test's Application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
     }
 
     override fun after() {
