@@ -21,7 +21,8 @@
  * and -Djavax.net.ssl.trustStorePassword=<stub.keystore.password>.
  *
  * For tests: start(), httpPort(), httpsPort(), idpUrl(), stop(), received(kind) (what the app sent,
- * kinds listed in IntranetApi) and issueAccessToken() (a valid bearer token without the browser step).
+ * kinds listed in IntranetApi), issueAccessToken() (a valid bearer token without the browser step)
+ * and revokeAccessTokens() (every token issued so far answers 401, as for a deactivated user).
  */
 package stubs.server;
 
@@ -143,5 +144,10 @@ public final class IntranetStubServer {
     /** A fresh access token that the intranet endpoints accept. */
     public String issueAccessToken() {
         return signIn.issueAccessToken();
+    }
+
+    /** Every access token issued so far is refused from now on, as for a deactivated user. */
+    public void revokeAccessTokens() {
+        signIn.revokeAccessTokens();
     }
 }

@@ -79,6 +79,10 @@ final class SignInService {
         return newAccessToken(null);
     }
 
+    void revokeAccessTokens() {
+        accessTokens.clear();
+    }
+
     Http.Router router() {
         String base = issuer.replaceAll("/+$", "");
         return new Http.Router(this::isValidAccessToken, this)

@@ -17,6 +17,7 @@ import androidx.startup.InitializationProvider
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
 import com.google.android.material.navigation.NavigationView
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -52,6 +53,20 @@ class AppUnderTest : ExternalResource() {
 
     override fun after() {
         server.stop()
+    }
+
+    /** Restarts the stub server on the default data (stubs/server/data.json) as [edit] changes it. */
+    fun serveData(edit: (String) -> String) {
+        server.stop()
+        val defaultData = System.getProperty("stub.data", "stubs/server/data.json")
+        val data = File.createTempFile("stub-data", ".json").apply { deleteOnExit() }
+        data.writeText(edit(File(defaultData).readText()))
+        System.setProperty("stub.data", data.path)
+        try {
+            server = IntranetStubServer.start()
+        } finally {
+            System.setProperty("stub.data", defaultData)
+        }
     }
 
     /** Runs the main looper, and lets the app's background work go on, until [done] holds. */

@@ -29,8 +29,10 @@ fun shownTexts(main: MainActivity): List<String> =
     visibleViews(main).filterIsInstance<TextView>().map { it.text.toString() }
 
 /** Waits until the screen shows [text], and returns its view. */
-fun AppUnderTest.waitForText(main: MainActivity, text: String): TextView = waitFor(what = "\"$text\" on screen") {
-    visibleViews(main).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+fun AppUnderTest.waitForText(main: MainActivity, text: String): TextView = try {
+    waitFor(what = "\"$text\" on screen") { visibleViews(main).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text } }
+} catch (e: AssertionError) {
+    throw AssertionError("${e.message}; shown: ${shownTexts(main)}")
 }
 
 /** Taps the visible view with [id] once it shows. */

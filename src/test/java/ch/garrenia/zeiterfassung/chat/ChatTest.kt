@@ -4,10 +4,9 @@ import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
 import com.google.android.material.navigation.NavigationView
 import com.sendbird.android.SendbirdChat
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,22 +14,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
-    private val defaultData = System.getProperty("stub.data", "stubs/server/data.json")
-
-    // The default data, with the customer's Sendbird app id in the client config.
-    init {
-        val data = File.createTempFile("chat", ".json").apply { deleteOnExit() }
-        data.writeText(File(defaultData).readText().replace("\"chat_sendbird_appid\": \"\"", "\"chat_sendbird_appid\": \"stub-app\""))
-        System.setProperty("stub.data", data.path)
-    }
-
     @get:Rule
     val app = AppUnderTest()
 
-    @After
-    fun restoreData() {
-        System.setProperty("stub.data", defaultData)
-    }
+    // The customer's Sendbird app id in the client config.
+    @Before
+    fun chatData() = app.serveData { it.replace("\"chat_sendbird_appid\": \"\"", "\"chat_sendbird_appid\": \"stub-app\"") }
 
     @Test
     fun chatConnectsWithTheServersSessionTokenAndShowsTheChannelList() {

@@ -1,6 +1,9 @@
 package ch.garrenia.zeiterfassung.news
 
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -57,9 +61,13 @@ class NewsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun MainActivity.openNews(list: RecyclerView, position: Int) {
+    private fun openRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
-        app.waitFor(what = "news $position") { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        app.waitFor(what = "row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+    }
+
+    private fun MainActivity.openNews(list: RecyclerView, position: Int) {
+        openRow(list, position)
         app.waitFor(what = "the article") { findViewById<WebView>(R.id.news_detail_web_view)?.let { shadowOf(it).lastLoadDataWithBaseURL } }
     }
 
@@ -101,6 +109,32 @@ class NewsTest {
         main.onBackPressedDispatcher.onBackPressed() // back on the list, the badge shows it read
         main.newsShow(*ALL)
         app.waitFor(what = "the news badge to drop") { badge.text.toString().takeIf { it == "1" } }
+    }
+
+    @Test
+    fun aMissingDocumentSaysSoAndAnotherIsDownloadedAndHandedToAViewer() {
+        app.serveData { it.replace("news/public/documents/103", "news/public/documents/999") }
+        val viewer = ComponentName("viewer.app", "viewer.app.ViewActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
+            addActivityIfNotPresent(viewer)
+            addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW, "application/pdf").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val main = app.launch()
+        app.logIn(main)
+        main.open()
+        main.openNews(main.newsShow(*ALL), 2)
+        main.menuItem(R.id.news_documents_show_documents)
+        val documents = main.documentsShow("VPN guide", "VPN screenshot")
+
+        openRow(documents, 1)
+        val snackbar = app.waitFor(what = "the error") { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals(main.getString(R.string.news_detail_error_open_file), snackbar.text.toString())
+        openRow(documents, 0)
+        val view = app.waitFor(what = "the view intent") { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/pdf", view.type)
+        assertEquals("content://ch.garrenia.repoxit_intranet.provider", "${view.data!!.scheme}://${view.data!!.authority}")
+        assertEquals("vpn-guide.pdf", view.data!!.lastPathSegment)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.flags)
     }
 
     private companion object {

@@ -13,10 +13,9 @@ import androidx.appcompat.app.AlertDialog
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,38 +24,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
-    private val defaultData = System.getProperty("stub.data", "stubs/server/data.json")
-
-    // The default data, with a newer optional version (62400) at the app's update URL.
-    init {
-        val data = File.createTempFile("app-update", ".json").apply { deleteOnExit() }
-        data.writeText(File(defaultData).readText().replace("\"version_code\": 62336", "\"version_code\": 62400"))
-        System.setProperty("stub.data", data.path)
-    }
-
     @get:Rule
     val app = AppUnderTest()
 
-    @After
-    fun restoreData() {
-        System.setProperty("stub.data", defaultData)
-    }
-
-    @Test
-    fun aNewerOptionalVersionIsOfferedOnceAndConfirmOpensTheStore() {
+    /** Starts the app with [version] as the newest one of [kind] at the app's update URL; confirms its dialog. */
+    private fun confirmUpdate(kind: String, version: Int, message: String, cancelable: Boolean): ActivityController<SplashScreenActivity> {
+        app.serveData { it.replace(Regex("(\"$kind\": \\{\\s*\"version_code\": )\\d+"), "$1$version") }
         installStore()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).create().start().postCreate(null).resume()
         val dialog = app.waitFor(what = "the update dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-        assertEquals("Version 1.8.122 ist verfügbar.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(message, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(cancelable, shadowOf(dialog).isCancelable)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val store = app.waitFor(what = "the store") { shadowOf(splash.get() as Activity).nextStartedActivity }
         assertEquals("com.android.vending", store.`package`)
         assertEquals("https://play.google.com/store/apps/details?id=ch.garrenia.repoxit_intranet", store.dataString)
+        return splash
+    }
+
+    @Test
+    fun aNewerOptionalVersionIsOfferedOnceAndConfirmOpensTheStore() {
+        val splash = confirmUpdate("notifying_update", 62400, "Version 1.8.122 ist verfügbar.", cancelable = true)
         // Back from the store, the app goes on.
         splash.pause().resume()
         val main = app.waitFor(what = "MainActivity") { shadowOf(splash.get() as Activity).nextStartedActivity }
@@ -65,7 +59,15 @@ class AppUpdateTest {
         // The next start asks no more.
         app.launch()
         assertFalse(ShadowDialog.getShownDialogs().drop(1).any())
-        assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aNewerForcedVersionOpensTheStoreAndNeverTheApp() {
+        val splash = confirmUpdate("forced_update", 62400,
+            "Version 1.8.100 ist verfügbar. Bitte aktualisiere die App, um sie weiter zu verwenden.", cancelable = false)
+        assertTrue(splash.get().isFinishing)
+        splash.pause().resume()
+        assertNull(shadowOf(splash.get() as Activity).nextStartedActivity)
     }
 
     /** A store app on the device, as the update check looks for one. */

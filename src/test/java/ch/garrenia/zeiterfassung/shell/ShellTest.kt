@@ -127,9 +127,23 @@ class ShellTest {
         assertFalse(main.drawer().findItem(R.id.main_nav_graph_gallery).isVisible)
         main.at(R.id.main_news_news_list_fragment)
         val repositoryManager = main.getIntranetApplication()!!.repositoryManager
-        assertFalse(repositoryManager.checkIsLoggedInLocal())
+        // The wipe follows the chat logout, in the background.
+        app.waitFor(what = "the wipe") { repositoryManager.takeIf { !it.checkIsLoggedInLocal() } }
         assertNull(repositoryManager.loadUserLocal())
         assertNull(repositoryManager.loadBadgesLocal())
+    }
+
+    @Test
+    fun a401OnAnyScreenLogsOutAsWell() {
+        val main = app.launch()
+        app.logIn(main)
+        app.server.revokeAccessTokens()
+        main.open(R.id.main_nav_graph_emergency_numbers)
+
+        app.waitFor(what = "the logged-out drawer") { main.drawer().findItem(R.id.main_nav_graph_login).takeIf { it.isVisible } }
+        assertFalse(main.drawer().findItem(R.id.main_nav_graph_emergency_numbers).isVisible)
+        main.at(R.id.main_news_news_list_fragment)
+        app.waitFor(what = "the wipe") { main.getIntranetApplication()!!.repositoryManager.takeIf { !it.checkIsLoggedInLocal() } }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
+import ch.garrenia.zeiterfassung.data.TimelogInfo
 import com.budiyev.android.codescanner.CodeScannerView
 import com.google.android.material.R as MaterialR
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.time.Instant
 import org.robolectric.util.ReflectionHelpers
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -46,7 +49,7 @@ class TimelogQrTest {
      * a phone is: the app runs in its default process (WorkManager runs work only there) and its
      * network is validated (WorkManager's CONNECTED constraint asks for that).
      */
-    private fun openTimer(): MainActivity {
+    private fun openTimer(beforeOpening: MainActivity.() -> Unit = {}): MainActivity {
         val main = app.launch()
         main.application.applicationInfo.processName = main.packageName
         val connectivity = main.getSystemService(ConnectivityManager::class.java)
@@ -57,6 +60,7 @@ class TimelogQrTest {
         app.logIn(main)
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         standAt(47.37, 8.54)
+        main.beforeOpening()
         main.open(R.id.main_nav_graph_timelog_qr)
         return main
     }
@@ -108,19 +112,33 @@ class TimelogQrTest {
     }
 
     @Test
-    fun theUploadsScreenShowsEachScanWithItsState() {
+    fun aTimerFoundRunningPastTheTimeLimitStopsAtTheLimit() {
+        // A timer left running: started a second more than the limit ago.
+        val main = openTimer {
+            val startedAt = System.currentTimeMillis() - resources.getInteger(R.integer.timelog_qr_timelimit_ms) - 1_000L
+            getIntranetApplication()!!.repositoryManager.storeTimelogQRInfo(TimelogInfo("Halle A", startedAt, 47.37, 8.54))
+        }
+        main.timerShows(R.string.timelog_qr_timer_finished_state)
+        val stop = timestamps(1).single()
+        assertEquals(Duration.ofHours(12), Duration.between(Instant.parse(stop[3] as String), Instant.parse(stop[4] as String)))
+    }
+
+    @Test
+    fun theUploadsScreenShowsEachScanWithItsStateAndWhyItFailed() {
         val main = openTimer()
         main.scan("Halle A")
         main.timerShows(R.string.timelog_qr_timer_active_state)
+        timestamps(1)
+        app.waitFor(what = "the first upload") { WorkManager.getInstance(main).getWorkInfosByTag("timelog_qr").get().singleOrNull()?.takeIf { it.state.isFinished } }
+        app.server.revokeAccessTokens()
         main.scan("Halle A")
         main.timerShows(R.string.timelog_qr_timer_finished_state)
-        timestamps(2)
         app.waitFor(what = "the uploads") { WorkManager.getInstance(main).getWorkInfosByTag("timelog_qr").get().takeIf { w -> w.size == 2 && w.all { it.state.isFinished } } }
         shadowOf(main).clickMenuItem(R.id.worker_states_option)
         val rows = app.rowTexts(main, R.id.worker_states_recycler_view, 2, R.id.timelog_qr_worker_state_element_qr_text,
             R.id.timelog_qr_worker_state_element_is_start_scan, R.id.timelog_qr_worker_state_element_state, R.id.timelog_qr_worker_state_element_failure_reason)
         // newest first
-        assertEquals(listOf("Halle A", "Stopp", "\u00dcbermittelt", ""), rows[0])
+        assertEquals(listOf("Halle A", "Stopp", "Fehlgeschlagen", "user deactivated"), rows[0])
         assertEquals(listOf("Halle A", "Start", "\u00dcbermittelt", ""), rows[1])
     }
 }
