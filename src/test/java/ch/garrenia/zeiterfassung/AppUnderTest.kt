@@ -140,6 +140,8 @@ class AppUnderTest : ExternalResource() {
     fun launch(launchIntent: Intent? = null): MainActivity {
         // Not made visible: its splash screen holds every frame until it hands over, and under
         // Robolectric each held frame schedules the next one at once.
+        // What earlier steps left in the record of started activities is not this start's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launchIntent)
             .create().start().postCreate(null).resume()
         val mainIntent = waitFor(what = "SplashScreenActivity to start MainActivity") {

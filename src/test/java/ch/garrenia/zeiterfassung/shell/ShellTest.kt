@@ -43,8 +43,6 @@ class ShellTest {
     @Test
     fun startUpChecksTheStoredLoginAndHandsTheLaunchExtrasToMainActivity() {
         app.logIn(app.launch())
-        // What the sign-in left in the record of started activities.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         val tokenRequests = app.server.received("chat_token_requests").size
 
         val main = app.launch(Intent(Intent.ACTION_MAIN).putExtra("type", NotificationHelper.NotificationType.JOBS).putExtra("id", 7L))

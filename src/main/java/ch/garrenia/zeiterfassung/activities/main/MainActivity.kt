@@ -1469,27 +1469,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun initializeSendbirdSessionHandler() {
         SendbirdHelper.delegateSessionHandler = object : SessionHandler() {
-            // Sendbird asks for a new token here. Any load failure, or an empty token, is reported
-            // with onFail.
+            // Sendbird asks for a new token here. SendbirdSessionTokenRequest loads it: a load
+            // failure is reported with onFail, a deactivated user with a null token and a logout.
             override fun onSessionTokenRequired(sessionTokenRequester: SessionTokenRequester) {
                 lifecycleScope.launch {
-                    val sessionToken = try {
-                        getIntranetApplication()?.repositoryManager?.loadSendbirdSessionTokenStringRemote()
-                    } catch (ex: JsonDataException) {
-                        null
-                    } catch (ex: IOException) {
-                        null
-                    } catch (ex: MissingPermissionException) {
-                        null
-                    } catch (ex: UserDeactivatedException) {
-                        null
-                    }
-
-                    if (sessionToken.isNullOrEmpty()) {
-                        sessionTokenRequester.onFail()
-                    } else {
-                        sessionTokenRequester.onSuccess(sessionToken)
-                    }
+                    SendbirdSessionTokenRequest(this@MainActivity, sessionTokenRequester).request()
                 }
             }
 

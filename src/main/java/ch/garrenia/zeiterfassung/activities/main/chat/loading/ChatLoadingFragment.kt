@@ -163,7 +163,7 @@ class ChatLoadingFragment : MainActivityFragment() {
             // A deactivated user gets no local-token fallback and is logged out instead.
             Timber.i(userDeactivatedException)
 
-            mainActivity?.logout()
+            lifecycle.withCreated { mainActivity?.logout() }
             return
         }
 

@@ -350,7 +350,7 @@ class EntryFragment : MainActivityFragment() {
         } catch (e: UserDeactivatedException) {
             Timber.i(e)
             // A deactivated user is logged out instead of being shown an error.
-            getMainActivity()?.logout()
+            withContext(Dispatchers.Main) { getMainActivity()?.logout() }
             return
         }
 
