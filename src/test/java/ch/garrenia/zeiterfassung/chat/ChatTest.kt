@@ -179,7 +179,6 @@ class ChatTest {
         val main = app.launch()
         app.logIn(main)
         val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val url = "sendbird_group_channel_push"
         val payload = """{"channel": {"name": "Team", "channel_url": "$url"}, "created_at": 1735689600000, "message_id": 42,
             "message": "Hello", "type": "MESG", "unread_message_count": 1, "push_title": null,
@@ -187,10 +186,15 @@ class ChatTest {
             "push_sound": "default", "recipient": {"name": "demo.user", "id": "demo-user-1"}, "category": "messaging:offline_notification",
             "channel_type": "group_messaging"}"""
 
-        CustomSendbirdPushHandler().onMessageReceived(application,
+        fun push() = CustomSendbirdPushHandler().onMessageReceived(application,
             RemoteMessage.Builder("sendbird@fcm.googleapis.com").setData(mapOf("message" to "Anna Keller: Hello", "sendbird" to payload)).build())
-        val notifications = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications
-        val message = notifications.single { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
+        fun notifications() = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications
+        // Not while the user keeps the app's notifications off.
+        push()
+        assertTrue(notifications().isEmpty())
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        push()
+        val message = notifications().single { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("chat_channel", message.channelId)
         assertEquals("Anna Keller", message.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Hello", message.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
