@@ -35,6 +35,14 @@ fun AppUnderTest.waitForText(main: MainActivity, text: String): TextView = try {
     throw AssertionError("${e.message}; shown: ${shownTexts(main)}")
 }
 
+/** Taps tab [index] of the tabs [tabsId] once the pages below them are at rest, as a user waits for them. */
+fun AppUnderTest.selectTab(main: MainActivity, tabsId: Int, index: Int) {
+    waitFor(what = "the pages at rest") {
+        visibleViews(main).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().singleOrNull()?.takeIf { it.scrollState == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE }
+    }
+    main.findViewById<com.google.android.material.tabs.TabLayout>(tabsId).getTabAt(index)!!.select()
+}
+
 /** Taps the visible view with [id] once it shows. */
 fun AppUnderTest.tap(main: MainActivity, id: Int) =
     waitFor(what = "view ${main.resources.getResourceEntryName(id)}") { visibleViews(main).firstOrNull { it.id == id && it.isEnabled } }.performClick()

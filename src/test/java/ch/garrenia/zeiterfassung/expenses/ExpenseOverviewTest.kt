@@ -5,11 +5,11 @@ import android.widget.ImageView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.absence.openModule
+import ch.garrenia.zeiterfassung.absence.selectTab
 import ch.garrenia.zeiterfassung.absence.shownTexts
 import ch.garrenia.zeiterfassung.absence.tapRow
 import ch.garrenia.zeiterfassung.absence.visibleViews
 import ch.garrenia.zeiterfassung.absence.waitForText
-import com.google.android.material.tabs.TabLayout
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +26,10 @@ class ExpenseOverviewTest {
     fun tabsListTheExpensesAndADetailShowsItsReceipt() {
         val main = openModule(app, R.id.main_nav_graph_expenses)
         listOf("Meals", "Per diem", "Standby duty").forEach { app.waitForText(main, it) }
-        main.findViewById<TabLayout>(R.id.expenses_overview_tab_layout).getTabAt(2)!!.select()
+        app.selectTab(main, R.id.expenses_overview_tab_layout, 2)
         app.waitFor(what = "only the rejected expense") { shownTexts(main).takeIf { "Standby duty" in it && "Meals" !in it } }
 
-        main.findViewById<TabLayout>(R.id.expenses_overview_tab_layout).getTabAt(1)!!.select()
+        app.selectTab(main, R.id.expenses_overview_tab_layout, 1)
         app.tapRow(main, "Meals")
         app.waitForText(main, "Customer lunch")
         app.waitForText(main, "Lunch with customer Meier")

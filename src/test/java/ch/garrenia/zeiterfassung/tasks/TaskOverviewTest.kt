@@ -5,7 +5,7 @@ import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.absence.openModule
 import ch.garrenia.zeiterfassung.absence.shownTexts
 import ch.garrenia.zeiterfassung.absence.waitForText
-import com.google.android.material.tabs.TabLayout
+import ch.garrenia.zeiterfassung.absence.selectTab
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +21,9 @@ class TaskOverviewTest {
         val main = openModule(app, R.id.main_nav_graph_tasks)
         app.waitForText(main, "Replace light bulb")
         app.waitForText(main, "Order cleaning agent")
-        val tabs = main.findViewById<TabLayout>(R.id.task_overview_tab_layout)
-        tabs.getTabAt(1)!!.select()
+        app.selectTab(main, R.id.task_overview_tab_layout, 1)
         app.waitFor(what = "only my task") { shownTexts(main).takeIf { "Replace light bulb" in it && "Order cleaning agent" !in it } }
-        tabs.getTabAt(2)!!.select()
+        app.selectTab(main, R.id.task_overview_tab_layout, 2)
         app.waitFor(what = "only the done task") { shownTexts(main).takeIf { "Clean windows" in it && "Replace light bulb" !in it } }
     }
 }
