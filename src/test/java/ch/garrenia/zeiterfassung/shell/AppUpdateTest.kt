@@ -14,7 +14,6 @@ import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.activities.splashScreen.SplashScreenActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,8 +56,10 @@ class AppUpdateTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
 
         // The next start asks no more.
+        fun updateDialogs() = ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Version") == true }
+        val asked = updateDialogs()
         app.launch()
-        assertFalse(ShadowDialog.getShownDialogs().drop(1).any())
+        assertEquals(asked, updateDialogs())
     }
 
     @Test

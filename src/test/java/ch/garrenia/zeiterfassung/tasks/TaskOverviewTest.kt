@@ -21,9 +21,9 @@ class TaskOverviewTest {
         val main = openModule(app, R.id.main_nav_graph_tasks)
         app.waitForText(main, "Replace light bulb")
         app.waitForText(main, "Order cleaning agent")
-        app.selectTab(main, R.id.task_overview_tab_layout, 1)
-        app.waitFor(what = "only my task") { shownTexts(main).takeIf { "Replace light bulb" in it && "Order cleaning agent" !in it } }
         app.selectTab(main, R.id.task_overview_tab_layout, 2)
         app.waitFor(what = "only the done task") { shownTexts(main).takeIf { "Clean windows" in it && "Replace light bulb" !in it } }
+        app.selectTab(main, R.id.task_overview_tab_layout, 1)
+        app.waitFor(what = "only my task") { shownTexts(main).takeIf { "Replace light bulb" in it && "Order cleaning agent" !in it } }
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
+import ch.garrenia.zeiterfassung.absence.selectTab
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -55,7 +56,7 @@ class WorkReportTest {
     /** Selects a tab and returns the titles its list shows once loaded. */
     private fun tab(main: MainActivity, index: Int, first: String): List<String> {
         app.waitFor(what = "the tabs") { main.findViewById<TabLayout>(R.id.work_report_overview_tab_layout)?.takeIf { it.tabCount == 4 } }
-            .getTabAt(index)!!.select()
+        app.selectTab(main, R.id.work_report_overview_tab_layout, index)
         val pager = main.findViewById<ViewGroup>(R.id.work_report_overview_view_pager)
         val list = app.waitFor(what = "tab $index") { pager.shownRecyclers().singleOrNull()?.takeIf { first in texts(pager) } }
         // every row, scrolled into view one by one
@@ -102,10 +103,10 @@ class WorkReportTest {
         assertEquals(listOf("Zugewiesen", "Alle", "Eingereicht", "Bestätigt"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
 
         assertEquals(listOf("Meier AG - basement", "May 5, 2025"), tab(main, 0, "Meier AG - basement"))
+        assertEquals(listOf("Bäckerei Huber - shop", "Apr 28, 2025"), tab(main, 3, "Bäckerei Huber - shop"))
+        assertEquals(listOf("Meier AG - basement", "Stadtverwaltung - entrance"), tab(main, 2, "Stadtverwaltung - entrance").filter { it.contains(" - ") })
         assertEquals(listOf("Meier AG - basement", "Bäckerei Huber - shop", "Stadtverwaltung - entrance"),
             tab(main, 1, "Meier AG - basement").filter { it.contains(" - ") })
-        assertEquals(listOf("Meier AG - basement", "Stadtverwaltung - entrance"), tab(main, 2, "Stadtverwaltung - entrance").filter { it.contains(" - ") })
-        assertEquals(listOf("Bäckerei Huber - shop", "Apr 28, 2025"), tab(main, 3, "Bäckerei Huber - shop"))
     }
 
     @Test
