@@ -105,6 +105,12 @@ class WorkReportTest {
         assertEquals(listOf("Meier AG - basement", "May 5, 2025"), tab(main, 0, "Meier AG - basement"))
         assertEquals(listOf("Bäckerei Huber - shop", "Apr 28, 2025"), tab(main, 3, "Bäckerei Huber - shop"))
         assertEquals(listOf("Meier AG - basement", "Stadtverwaltung - entrance"), tab(main, 2, "Stadtverwaltung - entrance").filter { it.contains(" - ") })
+    }
+
+    // Apart: under Robolectric, a fourth page of the pager in one run may stay empty.
+    @Test
+    fun theAllTabListsEveryReport() {
+        val main = open()
         assertEquals(listOf("Meier AG - basement", "Bäckerei Huber - shop", "Stadtverwaltung - entrance"),
             tab(main, 1, "Meier AG - basement").filter { it.contains(" - ") })
     }
