@@ -24,6 +24,9 @@ fun allViews(v: View): List<View> =
 fun visibleViews(main: MainActivity): List<View> =
     allViews(main.window.decorView).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
 
+/** The texts of the shown text views in [v], in layout order. */
+fun texts(v: View): List<String> = allViews(v).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }
+
 /** The texts the user sees now. */
 fun shownTexts(main: MainActivity): List<String> =
     visibleViews(main).filterIsInstance<TextView>().map { it.text.toString() }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
+import ch.garrenia.zeiterfassung.absence.texts
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -32,13 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 class QualityReportTest {
     @get:Rule
     val app = AppUnderTest()
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
 
     private fun rows(main: MainActivity, recyclerId: Int): List<View> {
         val r = main.findViewById<RecyclerView>(recyclerId) ?: return emptyList()

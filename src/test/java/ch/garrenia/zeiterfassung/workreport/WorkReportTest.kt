@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
+import ch.garrenia.zeiterfassung.absence.texts
 import ch.garrenia.zeiterfassung.absence.selectTab
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import com.google.android.material.navigation.NavigationView
@@ -38,13 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 class WorkReportTest {
     @get:Rule
     val app = AppUnderTest()
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        v is TextView -> listOf(v.text.toString())
-        else -> emptyList()
-    }
 
     private fun open(): MainActivity {
         val main = app.launch()
