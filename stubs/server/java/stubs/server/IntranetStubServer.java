@@ -11,12 +11,15 @@
  * Settings (Java system properties, with defaults):
  *   stub.http.port          intranet HTTP port, 8089 (0 = any free port; see httpPort())
  *   stub.https.port         sign-in HTTPS port, 8443 (0 = any free port; see httpsPort())
+ *   stub.app-host.port      HTTPS port of the app host dev.app-host.example, 443: it serves the
+ *                           damage report's location suggestions, which the app asks there by full URL
  *   stub.data               JSON data file loaded at start, stubs/server/data.json
  *   stub.keystore           PKCS12 keystore for HTTPS, <java.io.tmpdir>/intranet-stub-localhost.p12;
- *                           created with the JDK's keytool (CN/SAN localhost) when the file is missing
+ *                           created with the JDK's keytool (CN localhost, SAN localhost and
+ *                           dev.app-host.example) when the file is missing
  *   stub.keystore.password  keystore password, changeit
  *   stub.idp.url            issuer and the idp_url in /client-config, https://localhost:<https port>/
- * Both servers bind to the name "localhost". The app's base URL is http://<customer>.localhost:8089/
+ * All servers bind to the name "localhost"; stubs/hosts points dev.app-host.example there too. The app's base URL is http://<customer>.localhost:8089/
  * (customer "demo"); clients trust the certificate with -Djavax.net.ssl.trustStore=<stub.keystore>
  * and -Djavax.net.ssl.trustStorePassword=<stub.keystore.password>.
  *
@@ -42,6 +45,7 @@ import java.util.concurrent.Executors;
 public final class IntranetStubServer {
     private final HttpServer http;
     private final HttpsServer https;
+    private final HttpsServer appHost;
     private final ExecutorService executor;
     private final IntranetApi api;
     private final SignInService signIn;
@@ -51,6 +55,7 @@ public final class IntranetStubServer {
         System.setProperty("java.awt.headless", "true");
         int httpPort = Integer.getInteger("stub.http.port", 8089);
         int httpsPort = Integer.getInteger("stub.https.port", 8443);
+        int appHostPort = Integer.getInteger("stub.app-host.port", 443);
         Path data = Path.of(System.getProperty("stub.data", "stubs/server/data.json"));
         Path keystore = Path.of(System.getProperty("stub.keystore",
                 Path.of(System.getProperty("java.io.tmpdir"), "intranet-stub-localhost.p12").toString()));
@@ -79,15 +84,26 @@ public final class IntranetStubServer {
             https.stop(0);
             throw e;
         }
+        try {
+            appHost = HttpsServer.create(new InetSocketAddress("localhost", appHostPort), 0);
+        } catch (IOException e) {
+            https.stop(0);
+            http.stop(0);
+            throw e;
+        }
         Http.Router apiRouter = api.router(signIn::isValidAccessToken);
         http.createContext("/", apiRouter::handle);
         http.setExecutor(executor);
+        appHost.setHttpsConfigurator(tls);
+        appHost.createContext("/damageLocationSuggestions.json", apiRouter::handle);
+        appHost.setExecutor(executor);
 
         // Started from a daemon thread, so the dispatcher threads are daemons too and a test JVM
         // that never calls stop() can still exit; main() blocks instead.
         Thread starter = new Thread(() -> {
             https.start();
             http.start();
+            appHost.start();
         });
         starter.setDaemon(true);
         starter.start();
@@ -133,6 +149,7 @@ public final class IntranetStubServer {
     public void stop() {
         http.stop(0);
         https.stop(0);
+        appHost.stop(0);
         executor.shutdownNow();
     }
 

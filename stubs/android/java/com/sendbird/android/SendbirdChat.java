@@ -30,8 +30,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The chat service cannot be reached here, so this class keeps the service's state in memory for
- * the life of the process: the users, their push tokens and the connected user (the
- * channels are kept by GroupChannel). Every handler is called back on the main thread.
+ * the life of the process: the users, their push tokens, the connected user and the channel kinds
+ * that the application allows besides normal groups (the channels are kept by GroupChannel). Every
+ * handler is called back on the main thread.
+ * <p>
+ * The application's settings, read at init (Java system properties, default false):
+ * sendbird.stub.super_channels and sendbird.stub.broadcast_channels allow super and broadcast groups.
  * <p>
  * Methods marked "stand-in plumbing" are not called by the app: the UIKit stand-in uses init,
  * connect, disconnect, getKnownUsers and ensureUser; {@link #expireSession()} lets a run or a
@@ -52,6 +56,8 @@ public final class SendbirdChat {
     private static User currentUser;
     private static SessionHandler sessionHandler;
     private static String pendingPushToken;
+    private static boolean superChannelsAllowed;
+    private static boolean broadcastChannelsAllowed;
 
     private SendbirdChat() {
     }
@@ -74,6 +80,8 @@ public final class SendbirdChat {
                 // A different application: the session of the previous one ends.
                 if (SendbirdChat.appId != null && !SendbirdChat.appId.equals(appId)) currentUser = null;
                 SendbirdChat.appId = appId;
+                superChannelsAllowed = Boolean.getBoolean("sendbird.stub.super_channels");
+                broadcastChannelsAllowed = Boolean.getBoolean("sendbird.stub.broadcast_channels");
             }
             if (handler != null) handler.onInitSucceed();
         });
@@ -84,6 +92,20 @@ public final class SendbirdChat {
     public static String getApplicationId() {
         synchronized (LOCK) {
             return appId;
+        }
+    }
+
+    /** Stand-in plumbing (Available): whether the application allows super groups. */
+    public static boolean allowsSuperChannels() {
+        synchronized (LOCK) {
+            return superChannelsAllowed;
+        }
+    }
+
+    /** Stand-in plumbing (Available): whether the application allows broadcast groups. */
+    public static boolean allowsBroadcastChannels() {
+        synchronized (LOCK) {
+            return broadcastChannelsAllowed;
         }
     }
 

@@ -48,7 +48,8 @@ class AbsenceDeleteTest {
         swipeAndTapDelete(main, "Summer holidays")
         val dialog = app.waitFor(what = "the confirm dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.waitFor(what = "the row to go") { shownTexts(main).takeIf { "Summer holidays" !in it } }
+        // The open tab held only this absence.
+        app.waitFor(what = "the row to go") { shownTexts(main).takeIf { "Summer holidays" !in it && "Keine Daten vorhanden" in it } }
         assertEquals(listOf(1L), app.server.received("deletes").map { (it["id"] as Number).toLong() })
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.sendbird.android.SendbirdChat
+import com.sendbird.android.channel.GroupChannel
 import com.sendbird.uikit.activities.ChannelActivity
 import com.sendbird.uikit.activities.CreateChannelActivity
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -143,18 +145,51 @@ class ChatTest {
         // The chat service knows the colleague.
         SendbirdChat.ensureUser("anna-keller-11")
 
-        // The stand-in offers normal groups only, so no channel type dialog is shown.
-        app.waitFor(what = "the FAB") { visibleViews(main).filterIsInstance<FloatingActionButton>().firstOrNull() }.performClick()
+        // The chat application allows normal groups only (the stand-in's default), so no channel type dialog is shown.
+        val fab = app.waitFor(what = "the FAB") { visibleViews(main).filterIsInstance<FloatingActionButton>().firstOrNull() }
+        assertEquals(R.drawable.icon_create, shadowOf(fab.drawable).createdFromResId)
+        fab.performClick()
+        val channel = createWithAnna(main, "Normal")
+        assertTrue(conversation(channel, "Members (2)").any { it.contains("anna-keller-11") })
+    }
+
+    /** On the create screen that the app started for [type]: Anna, Create; the new channel's intent. */
+    private fun createWithAnna(main: MainActivity, type: String): Intent {
         val create = main.started(CreateChannelActivity::class.java)
-        assertEquals("Normal", create.getStringExtra("CHANNEL_TYPE"))
+        assertEquals(type, create.getStringExtra("CHANNEL_TYPE"))
         val createScreen = Robolectric.buildActivity(CreateChannelActivity::class.java, create).setup().get()
         val views = allViews(createScreen.window.decorView)
         views.first { it.tag == "anna-keller-11" }.performClick()
         views.filterIsInstance<Button>().first { it.text == "Create" }.performClick()
-        val channel = app.waitFor(what = "ChannelActivity started") {
+        return app.waitFor(what = "ChannelActivity started") {
             shadowOf(createScreen).nextStartedActivity?.takeIf { it.component?.className == ChannelActivity::class.java.name }
         }
-        assertTrue(conversation(channel, "Members (2)").any { it.contains("anna-keller-11") })
+    }
+
+    @Test
+    fun aChatApplicationWithSuperAndBroadcastGroupsOffersTheKindsAndCreatesTheChosenOne() {
+        System.setProperty("sendbird.stub.super_channels", "true")
+        System.setProperty("sendbird.stub.broadcast_channels", "true")
+        try {
+            val main = openModule(app, R.id.main_nav_graph_chat)
+            main.channelList()
+            SendbirdChat.ensureUser("anna-keller-11")
+            app.waitFor(what = "the FAB") { visibleViews(main).filterIsInstance<FloatingActionButton>().firstOrNull() }.performClick()
+            val dialog = app.waitFor(what = "the channel type dialog") { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+            val kinds = dialog.listView.adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
+            assertEquals(listOf("Gruppe", "Supergruppe", "Broadcast-Kanal"), kinds)
+            dialog.listView.performItemClick(null, 2, 2)
+            val channel = createWithAnna(main, "Broadcast")
+            assertTrue(GroupChannel.getMyChannels().first { it.url == channelUrl(channel) }.isBroadcast)
+            // Back from the conversation: the list reloads.
+            ReflectionHelpers.callInstanceMethod<Any>(main, "performPause")
+            ReflectionHelpers.callInstanceMethod<Any>(main, "performResume", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false), ReflectionHelpers.ClassParameter.from(String::class.java, "back"))
+            app.waitFor(what = "the broadcast channel in the list") { visibleViews(main).filterIsInstance<TextView>().firstOrNull { it.tag == channelUrl(channel) } }
+                .text.let { assertTrue(it.toString(), it.contains("(Broadcast-Kanal)")) }
+        } finally {
+            System.clearProperty("sendbird.stub.super_channels")
+            System.clearProperty("sendbird.stub.broadcast_channels")
+        }
     }
 
     @Test

@@ -33,6 +33,6 @@ class ExpenseDeleteTest {
         assertEquals(listOf(1L), app.server.received("deletes").map { (it["id"] as Number).toLong() })
         app.tap(main, R.id.expense_delete_success_secondary_button)
         app.waitForText(main, "Standby duty")
-        assertTrue(app.waitFor { visibleViews(main).takeIf { v -> v.any { it.id == R.id.expenses_overview_tab_layout } } }.isNotEmpty())
+        app.waitFor(what = "the overview's tabs") { main.findViewById<android.view.View>(R.id.expenses_overview_tab_layout)?.takeIf { it.isShown } }
     }
 }

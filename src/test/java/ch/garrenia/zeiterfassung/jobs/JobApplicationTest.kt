@@ -67,9 +67,9 @@ class JobApplicationTest {
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(1990, 4, 17)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.waitFor(what = "the picked birth date") { birthDate.text.takeIf { it.contains("1990") } }
+        assertEquals("May 17, 1990", app.waitFor(what = "the picked birth date") { birthDate.text.toString().takeIf { it.isNotEmpty() } })
 
-        names(pick(main, R.id.job_application_form_add_cv_button, files[0], R.id.job_application_form_cv_list), 1)
+        assertEquals(listOf("cv.pdf"), names(pick(main, R.id.job_application_form_add_cv_button, files[0], R.id.job_application_form_cv_list), 1))
         pick(main, R.id.job_application_form_add_other_documents_button, files[1], R.id.job_application_form_other_documents_list)
         val others = pick(main, R.id.job_application_form_add_other_documents_button, files[2], R.id.job_application_form_other_documents_list)
         assertEquals(listOf("letter.pdf", "photo.png"), names(others, 2))
@@ -78,7 +78,7 @@ class JobApplicationTest {
 
         form.findViewById<View>(R.id.job_application_form_send_application_button).performClick()
         val sent = app.waitFor(what = "the application") { app.server.received("job_applications").firstOrNull() }
-        assertEquals(listOf("Anna", "Muster", birthDate.text.toString(), "8001", "anna@example.org", 3L, true),
+        assertEquals(listOf("Anna", "Muster", "May 17, 1990", "8001", "anna@example.org", 3L, true),
             listOf("firstname", "lastname", "birthday", "postalCode", "email", "job_id", "public").map { sent[it]?.let { v -> if (v is Number) v.toLong() else v } })
         assertEquals(listOf("cv.pdf", "photo.png"), (sent["files"] as List<*>).map { (it as Map<*, *>)["filename"] })
         app.waitFor(what = "the job list again") { main.getNavController().currentDestination?.takeIf { it.id == R.id.main_jobs_job_list_fragment } }

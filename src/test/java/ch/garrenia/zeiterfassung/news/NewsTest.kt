@@ -41,11 +41,10 @@ class NewsTest {
         val seen = mutableMapOf<Int, String?>()
         return try { app.waitFor(what = "rows ${texts.toList()}") {
             val list = findViewById<RecyclerView>(listId)?.takeIf { it.isShown && it.adapter?.itemCount == texts.size } ?: return@waitFor null
-            texts.indices.firstOrNull { seen[it] != texts[it] }?.let { i ->
-                list.scrollToPosition(i)
-                seen[i] = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(textId)?.text?.toString()
-                null
-            } ?: list
+            val i = texts.indices.firstOrNull { seen[it] != texts[it] } ?: return@waitFor list
+            list.scrollToPosition(i)
+            seen[i] = list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(textId)?.text?.toString()
+            null
         } } catch (e: AssertionError) { throw AssertionError("${e.message}, seen $seen") }
     }
 
@@ -99,7 +98,7 @@ class NewsTest {
         val web = shadowOf(main.findViewById<WebView>(R.id.news_detail_web_view)).lastLoadDataWithBaseURL
         assertTrue(web.data, web.data.contains("Install the new VPN client from the software centre."))
         main.menuItem(R.id.news_documents_show_documents)
-        main.documentsShow("VPN guide", "VPN screenshot")
+        main.documentsShow("vpn-guide.pdf", "vpn.png")
 
         main.onBackPressedDispatcher.onBackPressed() // back to the article
         app.waitFor(what = "the article again") { main.findViewById<View>(R.id.news_detail_web_view).takeIf { it.isShown } }
@@ -124,7 +123,7 @@ class NewsTest {
         main.open()
         main.openNews(main.newsShow(*ALL), 2)
         main.menuItem(R.id.news_documents_show_documents)
-        val documents = main.documentsShow("VPN guide", "VPN screenshot")
+        val documents = main.documentsShow("vpn-guide.pdf", "vpn.png")
 
         openRow(documents, 1)
         val snackbar = app.waitFor(what = "the error") { main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }

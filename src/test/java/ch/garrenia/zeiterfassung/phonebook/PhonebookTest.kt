@@ -37,11 +37,10 @@ class PhonebookTest {
         val seen = mutableMapOf<Int, String?>()
         return try { app.waitFor(what = "rows ${texts.toList()}") {
             val list = findViewById<RecyclerView>(listId)?.takeIf { it.isShown && it.adapter?.itemCount == texts.size } ?: return@waitFor null
-            texts.indices.firstOrNull { !seen.containsKey(it) || seen[it] != texts[it] }?.let { i ->
-                list.scrollToPosition(i)
-                list.findViewHolderForAdapterPosition(i)?.itemView?.let { seen[i] = it.findViewById<TextView>(textId)?.text?.toString() }
-                null
-            } ?: list
+            val i = texts.indices.firstOrNull { !seen.containsKey(it) || seen[it] != texts[it] } ?: return@waitFor list
+            list.scrollToPosition(i)
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { seen[i] = it.findViewById<TextView>(textId)?.text?.toString() }
+            null
         } } catch (e: AssertionError) { throw AssertionError("${e.message}, seen $seen") }
     }
 

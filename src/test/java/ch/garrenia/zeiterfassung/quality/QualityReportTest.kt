@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class QualityReportTest {
@@ -210,6 +213,8 @@ class QualityReportTest {
         val floors = (sent["tasks"] as List<*>).first() as Map<*, *>
         assertEquals(listOf("NOTOK", "dusty corner"), ((floors["details"] as List<*>).first() as Map<*, *>).let { listOf(it["local_rating_state"], it["comment"]) })
         main.findViewById<TabLayout>(R.id.quality_report_overview_tab_layout).getTabAt(1)!!.select()
-        assertEquals(3, app.waitFor(what = "three submitted") { rows(main, R.id.quality_report_overview_closed_recycler_view).takeIf { it.size == 3 } }.size)
+        val today = SimpleDateFormat("MMM d, yyyy", Locale.US).format(Date())
+        assertEquals(listOf(listOf("Meier AG", "Office cleaning", today), listOf("Bäckerei Huber", "Shop cleaning", "May 6, 2025"), listOf("Meier AG", "Office cleaning", "Apr 30, 2025")),
+            app.waitFor(what = "three submitted") { rows(main, R.id.quality_report_overview_closed_recycler_view).map { texts(it) }.takeIf { it.size == 3 } })
     }
 }

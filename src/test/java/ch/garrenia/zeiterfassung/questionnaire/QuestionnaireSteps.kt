@@ -21,8 +21,8 @@ class QuestionnaireSteps(private val app: AppUnderTest, private val openLabel: I
         return app.waitFor(what = "$open open questionnaires") {
             main.findViewById<RecyclerView>(R.id.general_overview_list_recycler_view)?.takeIf { list ->
                 main.getNavController().currentDestination?.id == listDestination && list.adapter!!.itemCount == 2 &&
-                    (0 until 2).map { list.findViewHolderForAdapterPosition(it)?.itemView }.count {
-                        it?.findViewById<TextView>(R.id.general_overview_list_entry_element_date_text_1)?.text == label
+                    (0 until 2).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == 2 }?.count {
+                        it.findViewById<TextView>(R.id.general_overview_list_entry_element_date_text_1).text == label
                     } == open
             }
         }

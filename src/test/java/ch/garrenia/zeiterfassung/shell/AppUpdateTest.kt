@@ -67,7 +67,10 @@ class AppUpdateTest {
         val splash = confirmUpdate("forced_update", 62400,
             "Version 1.8.100 ist verfügbar. Bitte aktualisiere die App, um sie weiter zu verwenden.", cancelable = false)
         assertTrue(splash.get().isFinishing)
+        val asked = ShadowDialog.getLatestDialog()
         splash.pause().resume()
+        // Back from the store, the update is asked again (and the check ends within this test).
+        app.waitFor(what = "the update dialog again") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== asked && it.isShowing } }
         assertNull(shadowOf(splash.get() as Activity).nextStartedActivity)
     }
 

@@ -37,12 +37,17 @@ public class GroupChannel {
     private final String name;
     private final boolean distinct;
     private final Set<String> memberIds;
+    private final boolean isSuper;
+    private final boolean isBroadcast;
 
-    private GroupChannel(String url, String name, boolean distinct, Set<String> memberIds) {
+    private GroupChannel(String url, String name, boolean distinct, Set<String> memberIds,
+                         boolean isSuper, boolean isBroadcast) {
         this.url = url;
         this.name = name;
         this.distinct = distinct;
         this.memberIds = memberIds;
+        this.isSuper = isSuper;
+        this.isBroadcast = isBroadcast;
     }
 
     public String getUrl() {
@@ -54,6 +59,14 @@ public class GroupChannel {
         return name;
     }
 
+    public boolean isSuper() {
+        return isSuper;
+    }
+
+    public boolean isBroadcast() {
+        return isBroadcast;
+    }
+
     /** Stand-in plumbing (UIKit): the members as the service knows them now. */
     public List<User> getMembers() {
         List<User> members = new ArrayList<>();
@@ -62,7 +75,8 @@ public class GroupChannel {
     }
 
     /**
-     * Creates a channel of the connected user, the params' users and operators. With isDistinct,
+     * Creates a channel of the connected user, the params' users and operators, a super or broadcast
+     * group when the params say so. With isDistinct,
      * an existing distinct channel with exactly these members is returned instead.
      */
     public static void createChannel(GroupChannelCreateParams params, GroupChannelCallbackHandler handler) {
@@ -87,7 +101,8 @@ public class GroupChannel {
                     }
                     String url = "sendbird_group_channel_" + (++created) + "_"
                             + UUID.randomUUID().toString().replace("-", "");
-                    channel = new GroupChannel(url, TextUtils.join(", ", names), params.isDistinct(), members);
+                    channel = new GroupChannel(url, TextUtils.join(", ", names), params.isDistinct(), members,
+                            params.isSuper(), params.isBroadcast());
                     channels.put(url, channel);
                 }
             }

@@ -8,6 +8,8 @@ public class GroupChannelCreateParams {
     private List<String> userIds = new ArrayList<>();
     private List<String> operatorUserIds = new ArrayList<>();
     private boolean distinct;
+    private boolean isSuper;
+    private boolean isBroadcast;
 
     public List<String> getUserIds() {
         return userIds;
@@ -31,5 +33,21 @@ public class GroupChannelCreateParams {
 
     public void setDistinct(boolean distinct) {
         this.distinct = distinct;
+    }
+
+    public boolean isSuper() {
+        return isSuper;
+    }
+
+    public void setSuper(boolean isSuper) {
+        this.isSuper = isSuper;
+    }
+
+    public boolean isBroadcast() {
+        return isBroadcast;
+    }
+
+    public void setBroadcast(boolean isBroadcast) {
+        this.isBroadcast = isBroadcast;
     }
 }

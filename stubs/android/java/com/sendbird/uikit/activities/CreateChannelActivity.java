@@ -26,7 +26,8 @@ import java.util.Set;
 /**
  * The create-channel screen that ChannelListFragment.onSelectedChannelType starts: the users the
  * Chat stand-in knows (other than the connected one) as rows, tapped to select; "Create" makes a
- * group channel of them, with the connected user as operator, and opens it in ChannelActivity.
+ * group channel of them of the kind in the intent, with the connected user as operator, and opens it
+ * in ChannelActivity.
  * Each user row's tag is the user id.
  */
 public class CreateChannelActivity extends Activity {
@@ -84,6 +85,9 @@ public class CreateChannelActivity extends Activity {
             GroupChannelCreateParams params = new GroupChannelCreateParams();
             params.setOperatorUserIds(Collections.singletonList(me.getUserId()));
             params.setUserIds(new ArrayList<>(selected));
+            CreatableChannelType type = CreatableChannelType.valueOf(getIntent().getStringExtra(EXTRA_CHANNEL_TYPE));
+            params.setSuper(type == CreatableChannelType.Super);
+            params.setBroadcast(type == CreatableChannelType.Broadcast);
             GroupChannel.createChannel(params, (channel, e) -> {
                 if (isFinishing() || isDestroyed()) return;
                 if (channel == null) {

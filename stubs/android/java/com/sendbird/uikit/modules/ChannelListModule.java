@@ -3,6 +3,7 @@ package com.sendbird.uikit.modules;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+
+import ch.garrenia.zeiterfassung.R;
 
 import com.sendbird.android.channel.GroupChannel;
 import com.sendbird.android.user.User;
@@ -46,6 +49,8 @@ public class ChannelListModule {
     }
 
     public View onCreateView(Context context, LayoutInflater inflater, @Nullable Bundle args) {
+        // The module's views take the UIKit's theme (res/values/sendbird_theme.xml) over the app's.
+        context = new ContextThemeWrapper(context, R.style.AppTheme_Sendbird);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         if (params.useHeader) {
@@ -78,7 +83,9 @@ public class ChannelListModule {
         for (GroupChannel channel : channels) {
             List<User> members = channel.getMembers();
             TextView row = new TextView(context);
-            row.setText(channel.getName() + "\n" + members.size() + " members");
+            String kind = channel.isSuper() ? " (" + context.getString(R.string.sb_text_super_group) + ")"
+                    : channel.isBroadcast() ? " (" + context.getString(R.string.sb_text_broadcast) + ")" : "";
+            row.setText(channel.getName() + kind + "\n" + members.size() + " members");
             row.setPadding(padding, padding, padding, padding);
             row.setTag(channel.getUrl());
             row.setOnClickListener(v ->

@@ -1,16 +1,18 @@
 // Stand-in for the Sendbird UIKit (not served by the registry): written from the app's callers, not the real library.
 package com.sendbird.uikit.utils;
 
-/** The in-memory chat stand-in offers plain group channels only: no super or broadcast channels. */
+import com.sendbird.android.SendbirdChat;
+
+/** The channel kinds besides normal groups that the chat application allows (SendbirdChat's settings). */
 public final class Available {
     private Available() {
     }
 
     public static boolean isSupportSuper() {
-        return false;
+        return SendbirdChat.allowsSuperChannels();
     }
 
     public static boolean isSupportBroadcast() {
-        return false;
+        return SendbirdChat.allowsBroadcastChannels();
     }
 }
