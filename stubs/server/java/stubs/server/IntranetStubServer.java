@@ -19,9 +19,10 @@
  *                           dev.app-host.example) when the file is missing
  *   stub.keystore.password  keystore password, changeit
  *   stub.idp.url            issuer and the idp_url in /client-config, https://localhost:<https port>/
- * All servers bind to the name "localhost"; stubs/hosts points dev.app-host.example there too. The app's base URL is http://<customer>.localhost:8089/
- * (customer "demo"); clients trust the certificate with -Djavax.net.ssl.trustStore=<stub.keystore>
- * and -Djavax.net.ssl.trustStorePassword=<stub.keystore.password>.
+ * All servers bind to the name "localhost"; stubs/hosts points dev.app-host.example there too.
+ * The app's base URL is http://<customer>.localhost:8089/ (customer "demo"); clients trust the
+ * certificate with -Djavax.net.ssl.trustStore=<stub.keystore> and
+ * -Djavax.net.ssl.trustStorePassword=<stub.keystore.password>.
  *
  * For tests: start(), httpPort(), httpsPort(), idpUrl(), stop(), received(kind) (what the app sent,
  * kinds listed in IntranetApi), issueAccessToken() (a valid bearer token without the browser step)
