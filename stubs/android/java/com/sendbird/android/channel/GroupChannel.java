@@ -59,6 +59,7 @@ public class GroupChannel {
         return name;
     }
 
+    /** Stand-in plumbing (UIKit channel list): the kind the channel was created as. */
     public boolean isSuper() {
         return isSuper;
     }
@@ -76,8 +77,8 @@ public class GroupChannel {
 
     /**
      * Creates a channel of the connected user, the params' users and operators, a super or broadcast
-     * group when the params say so. With isDistinct,
-     * an existing distinct channel with exactly these members is returned instead.
+     * group when the params say so. With isDistinct, an existing distinct channel with exactly these
+     * members is returned instead.
      */
     public static void createChannel(GroupChannelCreateParams params, GroupChannelCallbackHandler handler) {
         SendbirdChat.runOnMain(() -> {
