@@ -72,6 +72,13 @@ abstract class MainQRScanFragment : MainActivityFragment() {
         checkPermission()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Restarts the camera released in onPause, if a scanner exists.
+        if (::codeScanner.isInitialized)
+            codeScanner.startPreview()
+    }
+
     override fun onPause() {
         // The scanner may never have been created, because permission was denied or creation
         // failed, so it is checked before the camera is released.
