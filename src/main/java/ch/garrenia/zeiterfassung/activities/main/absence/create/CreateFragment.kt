@@ -316,6 +316,7 @@ class CreateFragment : MainActivityFragment() {
                     ).show()
                 }
             }
+            mainActivity?.setLoadingScreenVisibility(false)
             return@launch
         } catch (e: IllegalStateException) {
             Timber.e(e, "couldn't load absence")
@@ -328,6 +329,7 @@ class CreateFragment : MainActivityFragment() {
                     ).show()
                 }
             }
+            mainActivity?.setLoadingScreenVisibility(false)
             return@launch
         } catch (e: MissingPermissionException) {
             Timber.e(e, "couldn't load absence")
@@ -340,10 +342,12 @@ class CreateFragment : MainActivityFragment() {
                     ).show()
                 }
             }
+            mainActivity?.setLoadingScreenVisibility(false)
             return@launch
         } catch (e: UserDeactivatedException) {
             // A deactivated user gets no snackbar and is logged out instead.
             Timber.i(e, "user deactivated")
+            mainActivity?.setLoadingScreenVisibility(false)
             mainActivity?.logout()
             return@launch
         }
@@ -360,6 +364,7 @@ class CreateFragment : MainActivityFragment() {
                     ).show()
                 }
             }
+            mainActivity?.setLoadingScreenVisibility(false)
             return@launch
         }
 
@@ -373,7 +378,7 @@ class CreateFragment : MainActivityFragment() {
             updateAbsenceDetailsAfterLoad(this@CreateFragment, absence)
         }
 
-        // The loading screen is hidden only on this success path.
+        // The loading screen is hidden once the absence is shown.
         mainActivity?.setLoadingScreenVisibility(false)
     }
 
