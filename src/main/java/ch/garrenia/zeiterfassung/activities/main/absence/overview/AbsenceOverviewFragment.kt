@@ -270,7 +270,7 @@ class AbsenceOverviewFragment : MainGeneralOverviewFragment<Absence>() {
         // reloaded.
         if (success) {
             updateRecyclerViewList { list ->
-                list.removeAt(position)
+                list.removeAll { it.originalObject.id == absence.id }
             }
         }
     }
