@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.fragment.findNavController
 import ch.garrenia.zeiterfassung.R
@@ -181,8 +182,8 @@ class ChatLoadingFragment : MainActivityFragment() {
             return
         }
 
-        // Only call onConnectSucceeded if lifecycle state has at least reached CREATED
-        lifecycle.withCreated {
+        // Only call onConnectSucceeded once the fragment is RESUMED, so it is the current destination
+        lifecycle.withResumed {
             onConnectSucceeded()
         }
     }
