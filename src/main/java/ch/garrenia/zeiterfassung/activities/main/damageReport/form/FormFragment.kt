@@ -49,6 +49,10 @@ class FormFragment : MainActivityFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            tempPhoto = it.getString(KEY_TEMP_PHOTO)?.let(::File)
+            currentPhoto = it.getString(KEY_CURRENT_PHOTO)?.let(::File)
+        }
         // Started in onCreate, so suggestions load once per fragment instance rather than on every
         // view recreation.
         loadLocationSuggestions()
@@ -65,6 +69,12 @@ class FormFragment : MainActivityFragment() {
         }
         // Non-null here because binding was assigned just above.
         return binding!!.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TEMP_PHOTO, tempPhoto?.path)
+        outState.putString(KEY_CURRENT_PHOTO, currentPhoto?.path)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,6 +104,10 @@ class FormFragment : MainActivityFragment() {
      * are null, nothing is deleted.
      */
     override fun onDestroy() {
+        if (activity?.isChangingConfigurations == true) {
+            super.onDestroy()
+            return
+        }
         val isCurrentPhotoTempPhoto = currentPhoto == tempPhoto
         deleteCurrentPhoto()
         if (!isCurrentPhotoTempPhoto) {
@@ -220,6 +234,11 @@ class FormFragment : MainActivityFragment() {
         } else {
             binding?.damageReportFormAddPhotoButton?.isEnabled = true
         }
+    }
+
+    private companion object {
+        const val KEY_TEMP_PHOTO = "tempPhoto"
+        const val KEY_CURRENT_PHOTO = "currentPhoto"
     }
 
     @Throws(IOException::class)
