@@ -39,6 +39,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Currency
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -53,6 +54,7 @@ class CreateFragment : MainActivityFragment() {
     private lateinit var date: LocalDate
     private val dateFormatter: DateTimeFormatter by UIDateFormatProvider.getMediumDateFormatterLazy()
     private var datePickerDialog: DatePickerDialog? = null
+    private var sendJob: Job? = null
 
     internal lateinit var currencyFormatter: NumberFormat
     private lateinit var currency: ExpenseCurrency
@@ -125,8 +127,10 @@ class CreateFragment : MainActivityFragment() {
 
         multiPhotoHandler.onResume()
         // Re-enables submit after returning to this screen, for example from the camera or
-        // gallery.
-        binding?.expenseCreateSubmitButton?.isEnabled = true
+        // gallery, unless an expense is still being sent.
+        if (sendJob?.isActive != true) {
+            binding?.expenseCreateSubmitButton?.isEnabled = true
+        }
     }
 
     override fun onDestroyView() {
@@ -319,7 +323,7 @@ class CreateFragment : MainActivityFragment() {
                 view.isEnabled = false
                 (button as TextView).showProgress { }
 
-                sendExpense()
+                sendJob = sendExpense()
             }
         }
     }
