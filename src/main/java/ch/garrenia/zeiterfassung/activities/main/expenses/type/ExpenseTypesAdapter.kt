@@ -30,7 +30,10 @@ class ExpenseTypesAdapter(
             binding.root.setOnClickListener {
                 // The position is read at click time, so the click reports the item currently
                 // bound to this holder, not the one it held when it was created.
-                onExpenseTypeClicked(expenseTypes[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onExpenseTypeClicked(expenseTypes[position])
+                }
             }
         }
 
