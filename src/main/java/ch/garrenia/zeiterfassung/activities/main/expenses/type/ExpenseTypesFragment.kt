@@ -163,8 +163,8 @@ class ExpenseTypesFragment : MainActivityFragment() {
             }
         }
 
-        // The refresh is posted to the list's queue; with no view nothing is posted.
-        binding?.expenseTypesRecyclerView?.post { adapter?.notifyDataSetChanged() }
+        // The list is notified right after the refill; with no view nothing is notified.
+        if(binding != null) adapter?.notifyDataSetChanged()
     }
 
     /**
