@@ -24,8 +24,8 @@ class PhotosListAdapter(
         return elements.size
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // The token is read once per holder, so a holder keeps the token it was created with even
-        // when it is rebound later.
+        // The token read here is only the holder's initial one; each bind reads the current token
+        // again.
         val accessToken = getAccessToken()
         return ViewHolder(
             ElementGalleryPhotosListBinding
@@ -35,12 +35,13 @@ class PhotosListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.accessToken = getAccessToken()
         holder.bind(elements[position])
     }
 
     class ViewHolder(
         private val binding: ElementGalleryPhotosListBinding,
-        private val accessToken: String,
+        var accessToken: String,
         photoClicked: (Int) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
 
