@@ -25,9 +25,10 @@ import java.util.Set;
 
 /**
  * Lists, as plain rows, the files of the app's external files dir and of the public Downloads dir
- * that the Configurations (extra "CONFIGS") allow. Tapping a row returns RESULT_OK with that file
- * as a one-element MediaFile list under "MEDIA_FILES"; Back returns RESULT_CANCELED. A file row's
- * tag is the file's absolute path; files already selected are marked with "* ".
+ * that the Configurations (extra "CONFIGS") allow. Tapping a row returns RESULT_OK with the whole
+ * selection, the files already selected and then the tapped one if it is new, as a MediaFile list
+ * under "MEDIA_FILES"; Back returns RESULT_CANCELED. A file row's tag is the file's absolute path;
+ * files already selected are marked with "* ".
  */
 public class FilePickerActivity extends Activity {
     public static final String CONFIGS = "CONFIGS";
@@ -110,8 +111,10 @@ public class FilePickerActivity extends Activity {
     }
 
     private void pick(File file) {
-        ArrayList<MediaFile> picked = new ArrayList<>();
-        picked.add(new MediaFile(file));
+        ArrayList<MediaFile> picked = new ArrayList<>(configs.getSelectedMediaFiles());
+        boolean selected = false;
+        for (MediaFile selectedFile : picked) selected |= selectedFile.getPath().equals(file.getAbsolutePath());
+        if (!selected) picked.add(new MediaFile(file));
         setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(MEDIA_FILES, picked));
         finish();
     }

@@ -217,8 +217,7 @@ class ApplicationFormFragment : MainActivityFragment() {
             filePickerIntentRequestCode -> {
                 if (resultCode == AppCompatActivity.RESULT_OK) {
                     // The typed getParcelableArrayListExtra overload needs TIRAMISU. A null intent
-                    // or missing "MEDIA_FILES" extra becomes an empty list, so nothing is
-                    // appended.
+                    // or missing "MEDIA_FILES" extra becomes an empty list.
                     val mediaFiles: List<MediaFile> = data
                         ?.let { dataIntent ->
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -234,12 +233,14 @@ class ApplicationFormFragment : MainActivityFragment() {
 
                     when (selectedList) {
                         SelectedList.CV -> {
+                            cvList.clear()
                             cvList.addAll(mediaFiles)
                             // post defers the refresh to the view's message queue rather than
                             // running it inside the current callback.
                             binding?.jobApplicationFormCvList?.post { cvAdapter.notifyDataSetChanged() }
                         }
                         SelectedList.OTHERDOCUMENTS -> {
+                            otherDocumentsList.clear()
                             otherDocumentsList.addAll(mediaFiles)
                             binding?.jobApplicationFormOtherDocumentsList?.post { otherDocumentsAdapter.notifyDataSetChanged() }
                         }
@@ -421,8 +422,8 @@ class ApplicationFormFragment : MainActivityFragment() {
                 else ArrayList(mediaFiles)
             }
 
-        // The result arrives under filePickerIntentRequestCode. The returned files are appended to
-        // whichever list selectedList names.
+        // The result arrives under filePickerIntentRequestCode. The returned files replace the
+        // contents of whichever list selectedList names.
         startActivityForResult(
             Intent(context, FilePickerActivity::class.java)
                 .putExtra(
