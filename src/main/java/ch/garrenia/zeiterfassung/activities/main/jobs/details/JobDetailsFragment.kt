@@ -94,7 +94,7 @@ class JobDetailsFragment : MainActivityFragment() {
                 )
                 mainActivity?.setLoadingScreenVisibility(false)
             }
-        }
+        } ?: mainActivity?.setLoadingScreenVisibility(false)
     }
 
     private suspend fun loadContent(contentId: Long) : String? {
