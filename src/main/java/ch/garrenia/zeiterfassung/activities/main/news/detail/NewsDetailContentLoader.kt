@@ -7,8 +7,10 @@ import androidx.lifecycle.withCreated
  */
 internal suspend fun NewsDetailFragment.loadNewsDetailContent(newsId: Long) {
     getMainActivity()?.updateBadgesAsync()
-    // A null result returns here, so the loading screen is left visible.
-    val newsDetail = loadContent(newsId) ?: return
+    // A null result hides the loading screen and returns here.
+    val newsDetail = loadContent(newsId) ?: return withCreated {
+        getMainActivity()?.setLoadingScreenVisibility(false)
+    }
 
     // Waits until the lifecycle is at least CREATED before touching the view.
     withCreated {
