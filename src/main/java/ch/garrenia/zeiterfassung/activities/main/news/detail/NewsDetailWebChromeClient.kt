@@ -14,10 +14,10 @@ class NewsDetailWebChromeClient(
         isUserGesture: Boolean,
         resultMsg: Message?,
     ): Boolean =
-        if (isDialog || isUserGesture) {
+        if (isDialog || !isUserGesture) {
             super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
         } else {
-            // Popups that are neither dialogs nor user gestures get a child WebView whose client
+            // Popups that come from user gestures and are not dialogs get a child WebView whose client
             // sends the URL outside. The transport hands it back before the message is sent.
             WebView(fragment.requireContext())
                 .apply { webViewClient = NewsDetailPopupWebViewClient(fragment) }
