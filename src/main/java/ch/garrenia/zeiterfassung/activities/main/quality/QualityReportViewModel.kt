@@ -28,6 +28,7 @@ import java.time.format.DateTimeParseException
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -370,7 +371,7 @@ class QualityReportViewModel : ViewModel() {
     val selectedReportTask = MutableLiveData<QualityTask>()
 
     private val legacyDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.GERMAN)
-    private val legacyDateFormat2: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN)
+    private val legacyDateFormat2: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.GERMAN).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     @RequiresApi(Build.VERSION_CODES.O)
     @Throws(ParseException::class, DateTimeParseException::class, IllegalArgumentException::class)
