@@ -55,6 +55,7 @@ class TaskDetailsAdapter(
      */
     inner class DetailsViewHolder(view: View) : BaseViewHolder(view) {
         lateinit var detail: DetailElement
+        private var binding = false
         private val switch = view.findViewById<SwitchCompat>(R.id.task_details_element_switch)
         private val commentLayout =
             view.findViewById<ViewGroup>(R.id.task_details_element_comment_layout)
@@ -69,6 +70,7 @@ class TaskDetailsAdapter(
             // Stamps the current time on every toggle, then re-applies the same enable and
             // visibility rules as bind.
             switch.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (binding) return@setOnCheckedChangeListener
                 detail.rating = isChecked
 
                 detail.updatedAt = Calendar.getInstance()
@@ -92,6 +94,7 @@ class TaskDetailsAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
+                    if (binding) return
 
                     detail.updatedAt = Calendar.getInstance()
 
@@ -106,15 +109,17 @@ class TaskDetailsAdapter(
 
         override fun bind(position: Int) {
             // Assigned before the widgets are set, because setting the switch or the text fires
-            // the listeners above. Those listeners write into detail.
+            // the listeners above. While binding is set they leave detail as it is.
             detail = detailsList[position] as? DetailElement
                 ?: throw IllegalStateException("Detail element is not of correct type. ${detailsList[position]::class.qualifiedName} instead of ${DetailElement::class.qualifiedName}")
             // A null name shows as an empty label.
             switch.text = detail.name ?: ""
+            binding = true
             switch.isChecked = detail.rating
             switch.isEnabled = detail.isActive
             commentEditText.isEnabled = detail.isActive && !detail.rating
             commentEditText.text = SpannableStringBuilder(detail.comment)
+            binding = false
             createTaskButton.isEnabled = detail.isActive && !detail.rating
             additionalActionsGroup.visibility = if (detail.rating) View.GONE else View.VISIBLE
         }
@@ -126,6 +131,7 @@ class TaskDetailsAdapter(
      */
     inner class UnrateableViewHolder(view: View) : BaseViewHolder(view) {
         lateinit var detail: UnrateableElement
+        private var binding = false
         private val switch = view.findViewById<SwitchCompat>(R.id.task_details_element_switch)
         private val commentLayout =
             view.findViewById<ViewGroup>(R.id.task_details_element_comment_layout)
@@ -140,6 +146,7 @@ class TaskDetailsAdapter(
             // Besides updating the element, this marks userInteracted and reports the new state
             // through unrateableSwitchCallback.
             switch.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (binding) return@setOnCheckedChangeListener
                 detail.rating = isChecked
 
                 detail.updatedAt = Calendar.getInstance()
@@ -167,6 +174,7 @@ class TaskDetailsAdapter(
                 }
 
                 override fun afterTextChanged(s: Editable?) {
+                    if (binding) return
                     detail.comment = s?.toString() ?: ""
 
                     detail.updatedAt = Calendar.getInstance()
@@ -180,14 +188,16 @@ class TaskDetailsAdapter(
         }
 
         override fun bind(position: Int) {
-            // Assigned before the widgets are set, since setting them fires the listeners that
-            // write into detail.
+            // Assigned before the widgets are set, since setting them fires the listeners, which
+            // leave detail as it is while binding is set.
             detail = detailsList[position] as? UnrateableElement
                 ?: throw IllegalStateException("Detail element is not of correct type. ${detailsList[position]::class.qualifiedName} instead of ${UnrateableViewHolder::class.qualifiedName}")
             switch.text = detail.description
+            binding = true
             switch.isChecked = detail.rating
             commentEditText.isEnabled = detail.rating
             commentEditText.text = SpannableStringBuilder(detail.comment)
+            binding = false
             createTaskButton.isEnabled = detail.rating
             additionalActionsGroup.visibility = if (detail.rating) View.VISIBLE else View.GONE
         }
