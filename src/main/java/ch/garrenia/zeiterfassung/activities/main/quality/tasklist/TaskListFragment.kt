@@ -24,6 +24,7 @@ import ch.garrenia.zeiterfassung.extensions.safeViewLifecycleOwner
 import ch.garrenia.zeiterfassung.helper.KeyboardHelper
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.isProgressActive
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -102,7 +103,7 @@ class TaskListFragment : QualityReportFragment() {
 
         // Re-enable buttons again.
         taskClickable = true
-        binding?.qualityReportTaskListSubmitButton?.isEnabled = true
+        binding?.qualityReportTaskListSubmitButton?.let { it.isEnabled = !it.isProgressActive() }
         binding?.qualityReportTaskListSaveButton?.isEnabled = true
         binding?.qualityReportTaskListDeleteButton?.isEnabled = true
     }
@@ -225,9 +226,9 @@ class TaskListFragment : QualityReportFragment() {
                         QualitySubmitState.SENDFAILED -> {
                             Timber.i("send failed.")
 
-                            // viewLifecycleOwner throws IllegalStateException when the fragment
+                            // safeViewLifecycleOwner returns null when the fragment
                             // has no view at the moment this callback fires.
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            safeViewLifecycleOwner()?.lifecycleScope?.launch {
                                 withResumed {
 
                                     // Show the user that something failed.
@@ -246,7 +247,7 @@ class TaskListFragment : QualityReportFragment() {
                         QualitySubmitState.REQUESTERROR -> {
                             Timber.i("request failed.")
 
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            safeViewLifecycleOwner()?.lifecycleScope?.launch {
                                 withResumed {
 
                                     // Show the user that something failed.
@@ -265,7 +266,7 @@ class TaskListFragment : QualityReportFragment() {
                         QualitySubmitState.MISSINGPERMISSION -> {
                             Timber.i("missing permission.")
 
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            safeViewLifecycleOwner()?.lifecycleScope?.launch {
                                 withResumed {
 
                                     // Show the user that something failed.
@@ -282,7 +283,7 @@ class TaskListFragment : QualityReportFragment() {
                         QualitySubmitState.ILLEGALRETURN -> {
                             Timber.i("illegal return value.")
 
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            safeViewLifecycleOwner()?.lifecycleScope?.launch {
                                 withResumed {
 
                                     // Show the user that something failed.
