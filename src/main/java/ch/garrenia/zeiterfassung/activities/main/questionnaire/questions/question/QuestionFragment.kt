@@ -250,6 +250,11 @@ abstract class QuestionFragment<T : Questionnaire> : MainActivityFragment() {
     }
 
     private fun onConfirmButtonClicked() {
+        if (!this::question.isInitialized) {
+            // No navigation happens here, so the button disabled by the tap must be enabled again.
+            binding?.questionConfirmButton?.isEnabled = true
+            return
+        }
         val currentQuestion = question
 
         when {
