@@ -117,6 +117,8 @@ open class TaskFormFragment : MainActivityFragment() {
 
     private var loadingFinishedCounter = 0
 
+    private var isSendingTask = false
+
     private var date: Calendar? = null
     private var datePickerDialog: DatePickerDialog? = null
     private var timePickerDialog: TimePickerDialog? = null
@@ -219,7 +221,9 @@ open class TaskFormFragment : MainActivityFragment() {
         binding?.taskFormAssignee?.isEnabled = true
         binding?.taskFormCategory?.isEnabled = true
         binding?.taskFormCustomer?.isEnabled = true
-        binding?.taskFormSendButton?.isEnabled = true
+        if (!isSendingTask) {
+            binding?.taskFormSendButton?.isEnabled = true
+        }
     }
 
     /**
@@ -640,6 +644,7 @@ open class TaskFormFragment : MainActivityFragment() {
             button.isEnabled = false
             button.showProgress { progressColor = Color.WHITE }
 
+            isSendingTask = true
             sendTask()
         }
     }
@@ -1331,6 +1336,7 @@ open class TaskFormFragment : MainActivityFragment() {
                             "category: $category"
                 )
             }
+            isSendingTask = false
             binding?.let {
                 Snackbar.make(
                     it.root, R.string.tasks_form_error_invalid_inputs, Snackbar.LENGTH_LONG
@@ -1446,6 +1452,7 @@ open class TaskFormFragment : MainActivityFragment() {
      * here.
      */
     internal fun sendFailed(messageRes: Int, exception: Exception?) {
+        isSendingTask = false
         if (exception != null) {
             if (Timber.treeCount > 0) {
                 Timber.e(exception, "couldn't send task")
