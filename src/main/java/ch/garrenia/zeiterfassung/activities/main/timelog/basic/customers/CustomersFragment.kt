@@ -222,10 +222,10 @@ class CustomersFragment : MainActivityFragment() {
         // Blocks a second tap from navigating twice before the screen changes. onResume sets the
         // flag again.
         if (!customerClickable) return
+        // The position refers to the filtered list, not the complete list.
+        val customer = customers.getOrNull(position) ?: return
         customerClickable = false
 
-        // The position refers to the filtered list, not the complete list.
-        val customer = customers[position]
         timelogBasicViewModel.selectedCustomer = customer
 
         val hasProjects = customer.projects.isNotEmpty()
@@ -246,8 +246,7 @@ class CustomersFragment : MainActivityFragment() {
             it.name.contains(searchTerm, ignoreCase = true)
         }
         customers.sort()
-        // The refresh is posted to the RecyclerView rather than run inside the text-change
-        // callback.
-        binding?.timelogBasicCustomersRecyclerView?.let { it.post { adapter.notifyDataSetChanged() } }
+        // The list is notified right after the refill, before any layout pass can see it.
+        binding?.timelogBasicCustomersRecyclerView?.let { adapter.notifyDataSetChanged() }
     }
 }
