@@ -133,13 +133,15 @@ class TargetHoursFragment : MainActivityFragment() {
     }
 
     private suspend fun succeededToLoadTables(response: TargetHoursResponse) {
-        // Clearing first makes a refresh replace the list instead of appending to it.
-        elements.clear()
-        mapTableTo(elements, response.vacation, R.string.timelog_target_hours_vacation_label)
-        mapTableTo(elements, response.flextime, R.string.timelog_target_hours_flextime_label)
+        val newElements = mutableListOf<TargetHoursElement>()
+        mapTableTo(newElements, response.vacation, R.string.timelog_target_hours_vacation_label)
+        mapTableTo(newElements, response.flextime, R.string.timelog_target_hours_flextime_label)
 
         getMainActivity()?.setLoadingScreenVisibility(false)
         withContext(Dispatchers.Main) {
+            // Clearing first makes a refresh replace the list instead of appending to it.
+            elements.clear()
+            elements.addAll(newElements)
             adapter?.notifyDataSetChanged()
             binding?.let {
                 it.timelogTargetHoursOverviewSwipeRefreshLayout.isRefreshing = false
