@@ -1446,10 +1446,10 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
         } catch (e: JsonDataException) {
             if (Timber.treeCount > 0) Timber.e(e, "sendTimelogQRInfo returned illegal JSON.")
             // Failure ends the work without a retry, unlike the network and non-2xx paths.
-            ListenableWorker.Result.failure(workDataOf("failure_type" to "illegal state", "exception" to e))
+            ListenableWorker.Result.failure(workDataOf("failure_type" to "illegal state", "exception" to e.toString()))
         } catch (e: MissingPermissionException) {
             if (Timber.treeCount > 0) Timber.e(e, "sendTimelogQRInfo no permission")
-            ListenableWorker.Result.failure(workDataOf("failure_type" to "no permission", "exception" to e))
+            ListenableWorker.Result.failure(workDataOf("failure_type" to "no permission", "exception" to e.toString()))
         }
     }
 
@@ -4392,27 +4392,20 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
 
 
 /**
- * Matches customers equal to the given customer.
+ * Matches the stored customer with the given customer's id, so a renamed customer is not deleted.
  */
 private class UpdateLocalTemplatesCustomerFilter(private val to: Customer) : Function1<Customer, Boolean> {
     override fun invoke(from: Customer): Boolean {
-        return to.name == from.name && to.id == from.id
+        return to.id == from.id
     }
 }
 
 /**
- * Matches checklists equal to the given checklist.
+ * Matches the stored checklist with the given checklist's id, so a checklist whose name,
+ * position, coordinates or tasks changed is updated and not deleted.
  */
 private class UpdateLocalTemplatesChecklistFilter(private val to: Checklist) : Function1<Checklist, Boolean> {
     override fun invoke(from: Checklist): Boolean {
-        // Tasks are not compared, so a checklist whose tasks changed still counts as a match. Any
-        // other differing field leaves the old entry in the deletion list.
-        return to.customerId == from.customerId
-                && to.id == from.id
-                && to.position == from.position
-                && to.name == from.name
-                && to.radius == from.radius
-                && to.longitude == from.longitude
-                && to.latitude == from.latitude
+        return to.id == from.id
     }
 }
