@@ -96,9 +96,9 @@ abstract class LocalDatabase : RoomDatabase() {
                 // rebuilt, copied, dropped and renamed in this order.
                 database.execSQL("CREATE TABLE report2 (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, checklist_id INTEGER NOT NULL, position INTEGER NOT NULL, name TEXT NOT NULL, updated_at INTEGER NOT NULL, latitude REAL, longitude REAL, radius INTEGER, tasks TEXT NOT NULL, customer_id INTEGER NOT NULL, FOREIGN KEY(`customer_id`) REFERENCES `customer`(`id`) ON UPDATE CASCADE ON DELETE CASCADE)")
 
-                // SELECT * copies by column position, so report2 must list its columns in the same
+                // Columns are copied by name, so report2 need not list its columns in the same
                 // order as the current report table.
-                database.execSQL("INSERT INTO report2 SELECT * FROM report")
+                database.execSQL("INSERT INTO report2 (id, checklist_id, position, name, updated_at, latitude, longitude, radius, tasks, customer_id) SELECT id, checklist_id, position, name, updated_at, latitude, longitude, radius, tasks, customer_id FROM report")
 
                 database.execSQL("DROP TABLE report")
 
@@ -113,9 +113,9 @@ abstract class LocalDatabase : RoomDatabase() {
 
                 database.execSQL("CREATE TABLE checklist2 (id INTEGER NOT NULL, position INTEGER NOT NULL, name TEXT NOT NULL, latitude REAL, longitude REAL, radius INTEGER, tasks TEXT NOT NULL, customer_id INTEGER NOT NULL, PRIMARY KEY(id), FOREIGN KEY(customer_id) REFERENCES customer(id) ON UPDATE CASCADE ON DELETE CASCADE)")
 
-                // Copies by position, like the report copy, so the column order must match
+                // Copies by name, like the report copy, so the column order need not match
                 // checklist's current columns.
-                database.execSQL("INSERT INTO checklist2 SELECT * FROM checklist")
+                database.execSQL("INSERT INTO checklist2 (id, position, name, latitude, longitude, radius, tasks, customer_id) SELECT id, position, name, latitude, longitude, radius, tasks, customer_id FROM checklist")
 
                 database.execSQL("DROP TABLE checklist")
 
