@@ -97,10 +97,10 @@ class SearchableSingleChoiceDialog : AppCompatDialogFragment() {
             visibleElements.addAll(allElements.filter{ element -> element.text.contains(searchTerm, ignoreCase = true) })
         }
 
-        // Call Update in View Thread
+        // Notify right after the list changes, before any layout pass can see it
         if (::adapter.isInitialized) {
             // Skipped when the view is gone, because binding is null after onDestroyView.
-            binding?.searchableDialogRecyclerView?.post { adapter.notifyDataSetChanged() }
+            binding?.searchableDialogRecyclerView?.let { adapter.notifyDataSetChanged() }
         }
     }
 
