@@ -194,7 +194,7 @@ class EntriesFragment : MainActivityFragment() {
                 override fun onItemClick(position: Int, v: View) {
                     // The flag allows one navigation per visit: the first tap clears it and
                     // onResume sets it again, so quick repeated taps open only one entry.
-                    if (entryClickable) {
+                    if (entryClickable && position in phonebookEntries.indices) {
                         entryClickable = false
                         entryPressed(position)
                     }
@@ -393,9 +393,8 @@ class EntriesFragment : MainActivityFragment() {
             }
         }
         phonebookEntries.sort()
-        // The refresh is posted to the RecyclerView, so it runs on its message queue after the
-        // list is rebuilt.
-        binding?.phonebookEntriesRecyclerView?.post {
+        // The list is notified right after it is rebuilt, before any layout pass can see it.
+        binding?.phonebookEntriesRecyclerView?.let {
             adapter.notifyDataSetChanged()
         }
 

@@ -159,7 +159,7 @@ class CustomerListFragment : QualityReportFragment() {
                 customerList.add(customer)
             }
         }
-        binding?.qualityReportCustomerListRecyclerView?.post {
+        binding?.qualityReportCustomerListRecyclerView?.let {
             adapter.notifyDataSetChanged()
         }
     }

@@ -206,7 +206,7 @@ class ProjectsFragment: MainActivityFragment() {
     internal fun projectPressed(position: Int) {
         // Only the first tap after a resume navigates, so quick double taps can't navigate twice.
         // onResume re-enables taps.
-        if(!projectClickable)
+        if(!projectClickable || position !in projects.indices)
             return
         projectClickable = false
         // Position indexes the filtered list, not completeList.
@@ -232,7 +232,7 @@ class ProjectsFragment: MainActivityFragment() {
         }
         // Sorts the filtered list by Project's own ordering.
         projects.sort()
-        binding?.timelogBasicProjectsRecyclerView?.post {
+        binding?.timelogBasicProjectsRecyclerView?.let {
             adapter.notifyDataSetChanged()
         }
     }
