@@ -3,6 +3,7 @@ package ch.garrenia.zeiterfassung.quality
 import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationManager
 import android.os.Environment
@@ -97,6 +98,21 @@ class QualityReportTest {
         click(main, R.id.quality_report_overview_fab)
         row(main, R.id.quality_report_customer_list_recycler_view, "Bäckerei Huber").performClick()
         assertEquals(listOf("Shop cleaning"), shown(main, R.id.quality_report_checklist_recycler_view, "Shop cleaning"))
+    }
+
+    @Test
+    fun templatesChangedOnTheServerSinceTheLastSyncAreUpdatedAndKept() {
+        val main = open()
+        click(main, R.id.quality_report_overview_fab)
+        shown(main, R.id.quality_report_customer_list_recycler_view, "Meier AG", "Bäckerei Huber")
+        // The stored copies now differ from the server's, as after the server renamed them.
+        SQLiteDatabase.openDatabase(main.getDatabasePath(main.getString(R.string.database_file_name)).path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.execSQL("UPDATE customer_300 SET name_300 = ? WHERE id_300 = ?", arrayOf<Any>("Meier", 1))
+            it.execSQL("UPDATE checklist_3700 SET name_3700 = ?, position_3700 = ? WHERE id_3700 = ?", arrayOf<Any>("Office", 5, 1))
+        }
+        openModule(main) // the overview syncs again
+        newReport(main, "Meier AG", "Office cleaning")
+        shown(main, R.id.quality_report_task_list_recycler_view, "Floors", "Sanitär")
     }
 
     @Test
