@@ -3,6 +3,7 @@ package ch.garrenia.zeiterfassung.absence
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
@@ -89,6 +90,16 @@ class AbsenceCreateTest {
         val sent = app.server.received("absences").single()
         assertEquals(listOf("update", "1", "1", "2025-07-14", "2025-07-25", "true"),
             listOf("action", "id", "reason_id", "start_time", "end_time", "all_day").map { sent[it].toString() })
+    }
+
+    @Test
+    fun anAbsenceThatCannotBeLoadedLeavesTheScreenUsable() {
+        val main = openModule(app, R.id.main_nav_graph_absence)
+        app.waitForText(main, "Summer holidays")
+        app.server.stop() // the connection is gone
+        app.tapRow(main, "Summer holidays")
+        app.waitFor(what = "the form") { main.findViewById<View>(R.id.absence_create_submit_button) }
+        app.waitFor(what = "the loading screen to go") { main.findViewById<View>(R.id.main_loading_screen).takeIf { !it.isShown } }
     }
 
     @Test
