@@ -1235,8 +1235,8 @@ class RepositoryManager(context: Context, internal val moshi: Moshi) {
             // Instant.toString yields ISO-8601 in UTC, e.g. 2000-01-01T08:00:00Z.
             val startDate = entry.startDate.toInstant().toString()
 
-            // Duration.seconds floors, so 59.999999999 s is taken off first. 120 s gives 60 and 60
-            // s gives 0. Under 60 s the result is negative, e.g. 30 s gives -30.
+            // The end time carries 59.999999999 s, the end of its minute, which is taken off first,
+            // so 07:00 to 09:30 gives 9000.
             val remotePostEntry = RemotePostEntry(
                 startDate,
                 entry.getDuration().minusSeconds(59L).minusNanos(999999999L).seconds.toString(),
