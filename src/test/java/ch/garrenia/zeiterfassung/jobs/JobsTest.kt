@@ -57,4 +57,14 @@ class JobsTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.job_details_apply_button).visibility)
         assertTrue(openDetails(main, 3, "Cleaner (80-100%)").contains("We are looking for a reliable cleaner."))
     }
+
+    @Test
+    fun aJobAdThatCannotBeLoadedLeavesTheScreenUsable() {
+        val main = app.launch()
+        val list = openJobs(main, 2)
+        app.server.stop() // the connection is gone
+        app.waitFor(what = "row 0") { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        app.waitFor(what = "the job details") { main.findViewById<WebView>(R.id.job_details_webview) }
+        app.waitFor(what = "the loading screen to go") { main.findViewById<View>(R.id.main_loading_screen).takeIf { !it.isShown } }
+    }
 }
