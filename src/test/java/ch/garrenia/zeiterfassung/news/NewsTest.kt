@@ -139,4 +139,15 @@ class NewsTest {
     private companion object {
         val ALL = arrayOf("New canteen opening hours", "Summer party", "New VPN client", "Welcome to our new colleagues")
     }
+
+    @Test
+    fun anArticleThatCannotBeLoadedLeavesTheScreenUsable() {
+        val main = app.launch()
+        main.open()
+        val list = main.newsShow("New canteen opening hours", "Welcome to our new colleagues")
+        app.server.stop() // the connection is gone
+        openRow(list, 0)
+        app.waitFor(what = "the article screen") { main.findViewById<WebView>(R.id.news_detail_web_view) }
+        app.waitFor(what = "the loading screen to go") { main.findViewById<View>(R.id.main_loading_screen).takeIf { !it.isShown } }
+    }
 }
