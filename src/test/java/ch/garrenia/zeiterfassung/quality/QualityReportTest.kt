@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Instant
 import java.util.Date
 import java.util.Locale
 
@@ -184,6 +185,18 @@ class QualityReportTest {
         val unratable = row(main, R.id.task_details_details_recycler_view, main.getString(R.string.quality_report_task_details_unratable_name))
         assertEquals(true, unratable.findViewById<CompoundButton>(R.id.task_details_element_switch).isChecked)
         assertEquals("locked", unratable.findViewById<EditText>(R.id.task_details_element_comment_edit_text).text.toString())
+    }
+
+    @Test
+    fun showingATaskKeepsTheTimesOfTheDetailsThatWereNotTouched() {
+        val main = open()
+        newReport(main, "Meier AG", "Office cleaning")
+        Thread.sleep(1100) // the rating comes a moment after the report was made
+        rate(main, "Floors", 0, "dusty corner")
+        click(main, R.id.quality_report_task_list_submit_button)
+        val floors = (app.waitFor(what = "the report") { app.server.received("quality_reports").singleOrNull() }["tasks"] as List<*>).first() as Map<*, *>
+        val (dustFree, noStains) = (floors["details"] as List<*>).map { Instant.parse((it as Map<*, *>)["updated_at"] as String) }
+        assertTrue("$noStains is not before $dustFree", noStains.isBefore(dustFree.minusSeconds(1)))
     }
 
     @Test
