@@ -80,7 +80,7 @@ fun AppUnderTest.snackbarText(main: MainActivity): String = waitFor(what = "a sn
 }
 
 /** Drives the activity's own lifecycle step [name] (what the system does when another activity covers it). */
-private fun lifecycle(main: MainActivity, name: String, vararg args: Any) {
+internal fun lifecycle(main: MainActivity, name: String, vararg args: Any) {
     val types = args.map { if (it is Boolean) Boolean::class.javaPrimitiveType!! else it.javaClass }.toTypedArray()
     android.app.Activity::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(main, *args)
 }

@@ -5,9 +5,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.widget.TextView
 import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
+import ch.garrenia.zeiterfassung.absence.lifecycle
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import ch.garrenia.zeiterfassung.data.TimelogInfo
 import com.budiyev.android.codescanner.CodeScannerView
@@ -98,6 +100,18 @@ class TimelogQrTest {
         assertEquals(listOf("Halle A", 47.37, 47.40), sent[1].take(3))
         assertEquals(listOf("Halle B", 47.40, null), sent[2].take(3))
         assertEquals(sent[0][3], sent[1][3])
+    }
+
+    @Test
+    fun theCameraReadsAgainAfterTheAppWasLeftForAMoment() {
+        val main = openTimer()
+        app.waitFor(what = "the scan button") { main.findViewById<TextView>(R.id.timelog_qr_scan_qr_code_button)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        val camera = app.waitFor(what = "the camera") { main.findViewById<CodeScannerView>(R.id.qr_scanner_view)?.codeScanner }
+        shadowOf(Looper.getMainLooper()).idle()
+        lifecycle(main, "performPause") // another app in front for a moment
+        lifecycle(main, "performResume", false, "back")
+        app.waitFor(what = "the camera to read") { camera.takeIf { it.scan("Halle A") } }
+        main.timerShows(R.string.timelog_qr_timer_active_state)
     }
 
     @Test
