@@ -136,10 +136,6 @@ class NewsTest {
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.flags)
     }
 
-    private companion object {
-        val ALL = arrayOf("New canteen opening hours", "Summer party", "New VPN client", "Welcome to our new colleagues")
-    }
-
     @Test
     fun anArticleThatCannotBeLoadedLeavesTheScreenUsable() {
         val main = app.launch()
@@ -149,5 +145,9 @@ class NewsTest {
         openRow(list, 0)
         app.waitFor(what = "the article screen") { main.findViewById<WebView>(R.id.news_detail_web_view) }
         app.waitFor(what = "the loading screen to go") { main.findViewById<View>(R.id.main_loading_screen).takeIf { !it.isShown } }
+    }
+
+    private companion object {
+        val ALL = arrayOf("New canteen opening hours", "Summer party", "New VPN client", "Welcome to our new colleagues")
     }
 }
