@@ -52,7 +52,7 @@ class WorkReportTest {
         app.waitFor(what = "the tabs") { main.findViewById<TabLayout>(R.id.work_report_overview_tab_layout)?.takeIf { it.tabCount == 4 } }
         app.selectTab(main, R.id.work_report_overview_tab_layout, index)
         val pager = main.findViewById<ViewGroup>(R.id.work_report_overview_view_pager)
-        val list = app.waitFor(what = "tab $index") { pager.shownRecyclers().singleOrNull()?.takeIf { first in texts(pager) } }
+        val list = app.waitFor(what = "tab $index") { pager.shownRecyclers().singleOrNull()?.takeIf { first in texts(it) } }
         // every row, scrolled into view one by one
         return (0 until list.adapter!!.itemCount).flatMap { i ->
             list.scrollToPosition(i)
