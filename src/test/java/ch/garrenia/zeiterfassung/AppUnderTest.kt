@@ -26,6 +26,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.IntranetStubServer
 
@@ -136,6 +137,9 @@ class AppUnderTest : ExternalResource() {
         })
     }
 
+    /** The last launched MainActivity's controller, e.g. to recreate it as a rotation does. */
+    lateinit var mainController: ActivityController<MainActivity>
+
     /** Launches the app from its launcher activity and returns the MainActivity it starts. */
     fun launch(launchIntent: Intent? = null): MainActivity {
         // Not made visible: its splash screen holds every frame until it hands over, and under
@@ -147,6 +151,7 @@ class AppUnderTest : ExternalResource() {
         val mainIntent = waitFor(what = "SplashScreenActivity to start MainActivity") {
             shadowOf(splash.get() as Activity).nextStartedActivity
         }
-        return Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
+        return mainController.get()
     }
 }

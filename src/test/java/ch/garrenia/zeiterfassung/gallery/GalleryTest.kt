@@ -37,7 +37,7 @@ class GalleryTest {
     private fun loaded(view: ImageView?) = view?.drawable as? BitmapDrawable
 
     @Test
-    fun foldersAlbumsThumbnailsAndSwipingThroughFullPhotos() {
+    fun foldersAlbumsThumbnailsAndSwipingThroughFullPhotosThatARotationKeeps() {
         val main = app.launch()
         app.logIn(main)
         main.findViewById<NavigationView>(R.id.main_nav_view).menu.performIdentifierAction(R.id.main_nav_graph_gallery, 0)
@@ -57,13 +57,19 @@ class GalleryTest {
         val pager = app.waitFor(what = "the photo pager") { main.findViewById<ViewPager2>(R.id.gallery_photos_swipeable_view_pager) }
         assertEquals(1, pager.currentItem)
         assertEquals(3, pager.adapter!!.itemCount)
-        fun shownPhoto() = app.waitFor(what = "photo ${pager.currentItem}") {
+        fun shownPhoto(pager: ViewPager2) = app.waitFor(what = "photo ${pager.currentItem}") {
             val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
             loaded(page?.findViewById(R.id.gallery_single_photo_photo_view))
         }
-        shownPhoto()
+        shownPhoto(pager)
         pager.currentItem = 2 // a swipe
-        shownPhoto()
+        shownPhoto(pager)
         assertEquals("Summer party 2024", main.supportActionBar!!.title)
+
+        // A rotation restores the pages, which turn back to the tapped photo and show it again.
+        val rotated = app.mainController.recreate().get()
+        val restoredPager = app.waitFor(what = "the restored pager") { rotated.findViewById<ViewPager2>(R.id.gallery_photos_swipeable_view_pager) }
+        assertEquals(1, restoredPager.currentItem)
+        shownPhoto(restoredPager)
     }
 }

@@ -103,6 +103,18 @@ class ShellTest {
     }
 
     @Test
+    fun afterARotationTheScreenStaysAndTheDrawerStillNavigates() {
+        val main = app.launch()
+        app.logIn(main)
+        main.open(R.id.main_nav_graph_phonebook)
+        main.at(R.id.main_phonebook_entries_fragment)
+        val rotated = app.mainController.recreate().get()
+        rotated.at(R.id.main_phonebook_entries_fragment)
+        rotated.open(R.id.main_nav_graph_idea_box)
+        rotated.at(R.id.main_idea_box_form_fragment)
+    }
+
+    @Test
     fun logOutEndsTheSessionAtTheSignInServiceAndWipesTheUser() {
         val main = app.launch()
         app.logIn(main)

@@ -100,12 +100,15 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         sharedVm.moduleVisibilities.postValue(moduleVisibilities)
         sharedVm.isLoggedIn.postValue(isLoggedIn)
 
-        // With saved state, the graph is not inflated again here. The start destination chosen on
-        // first launch is kept instead of being recomputed from the current visibilities.
+        // With saved state, the graph is not inflated again here: the recreated nav host has already
+        // set it from its arguments and restored the back stack, before the restored screens were
+        // created. Only the first launch's start destination is chosen from the visibilities.
         if (savedInstanceState?.containsKey(navStateKey) == true) {
             getNavController().restoreState(savedInstanceState.getBundle(navStateKey))
         } else {
             setupNavGraph(moduleVisibilities, isLoggedIn)
+            supportFragmentManager.findFragmentById(R.id.main_nav_host)?.arguments =
+                NavHostFragment.create(R.navigation.main_nav_graph).arguments
         }
 
         // This must run before anything calls onSupportNavigateUp, because it initializes the
