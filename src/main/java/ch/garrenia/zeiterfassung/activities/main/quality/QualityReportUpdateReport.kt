@@ -17,11 +17,8 @@ internal suspend fun updateReport(
         val updateReport = updatedReports.firstOrNull()
         if (updateReport != null) {
             viewModel.selectedReport.postValue(updateReport)
-            // Without a success callback the failed callback is notified as well.
-            if (callback != null) {
-                callback.invoke(updateReport)
-                return
-            }
+            callback?.invoke(updateReport)
+            return
         }
     }
 
