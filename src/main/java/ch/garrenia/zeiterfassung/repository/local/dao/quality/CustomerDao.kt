@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import androidx.room.Upsert
 import ch.garrenia.zeiterfassung.repository.local.entity.quality.Customer
 import kotlinx.coroutines.flow.Flow
 
@@ -45,13 +46,13 @@ interface CustomerDao {
     suspend fun insertCustomer(customer: Customer): Long
 
     /**
-     * REPLACE removes the stored row with the same key before inserting. The stored row then takes
-     * all its values from the new object.
+     * A stored row with the same key is updated in place, so it takes all its values from the new
+     * object and keeps its checklists and draft reports. Its returned row id is -1.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun insertCustomers(customers: Array<Customer>): Array<Long>
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun insertCustomers(customers: Collection<Customer>): List<Long>
 
     /**
