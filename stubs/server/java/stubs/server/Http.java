@@ -31,7 +31,7 @@ final class Http {
     private Http() {
     }
 
-    static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
+    static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
 
     static String toJson(Object value) {
         return JSON.toJson(value);

@@ -10,6 +10,7 @@ import ch.garrenia.zeiterfassung.AppUnderTest
 import ch.garrenia.zeiterfassung.R
 import ch.garrenia.zeiterfassung.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +92,16 @@ class TimelogBasicTest {
         val sent = app.server.received("time_entries")
         assertEquals(listOf("9000", "1", "2", false, true), sent[0].let { listOf(it["duration"], it["customer_id"], it["project_id"], it["create_expense"], it["is_holiday"]) })
         assertEquals(listOf("4500", "2", null, false, false), sent[1].let { listOf(it["duration"], it["customer_id"], it["project_id"], it["create_expense"], it["is_holiday"]) })
+    }
+
+    @Test
+    fun withTheExpenseAllowanceLeftOpenTheEntryIsPostedWithoutIt() {
+        app.serveData { it.replace("\"use_expense_allowance\": true", "\"use_expense_allowance\": null") }
+        val main = app.launch().openTimelog()
+        record(main, "huber", 0, 4, 10 to 0, 11 to 15, holiday = true)
+        app.rowTexts(main, R.id.timelog_basic_overview_recycler_view, 8, *entryIds)
+        val sent = app.server.received("time_entries").single()
+        assertEquals(listOf("4500", "2", true), listOf(sent["duration"], sent["customer_id"], sent["is_holiday"]))
+        assertFalse("create_expense" in sent)
     }
 }

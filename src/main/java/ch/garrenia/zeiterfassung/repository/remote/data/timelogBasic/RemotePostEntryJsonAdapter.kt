@@ -26,7 +26,7 @@ class RemotePostEntryJsonAdapter(
         emptySet(), "project_id")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "create_expense")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "create_expense")
 
     /**
      * Capacity 37 is 21 for "GeneratedJsonAdapter(" plus 15 for the class name plus 1.
