@@ -40,7 +40,7 @@ class RemoteDocumentElementJsonAdapter(
     moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "id")
 
   private val nullableLongAdapter: JsonAdapter<Long?> =
-    moshi.adapter(Long::class.java, emptySet(), "folder_id")
+    moshi.adapter(Long::class.javaObjectType, emptySet(), "folder_id")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
     moshi.adapter(String::class.java, emptySet(), "description")
